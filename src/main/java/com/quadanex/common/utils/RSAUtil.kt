@@ -1,0 +1,5 @@
+package com.quadanex.common.utils
+
+object RSAUtil {
+
+}

@@ -1,0 +1,14 @@
+package com.quadanex.control.vm
+
+import com.quadanex.common.IotApp
+import com.quadanex.common.utils.ToastUtils
+import com.quadanex.control.R
+
+/**
+ * Stateless; same network-check toast text as the other setters.
+ */
+private object SetZoneCleanToast : Function0<Unit> {
+    override fun invoke() {
+        ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
+    }
+}

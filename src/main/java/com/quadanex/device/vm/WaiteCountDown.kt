@@ -1,0 +1,8 @@
+package com.quadanex.device.vm
+
+import kotlinx.coroutines.delay
+
+internal suspend fun waiteCountDown() {
+    // 120 * 1000 ms = two minutes; cancelling the coroutine ends the wait early.
+    delay(120 * 1000L)
+}

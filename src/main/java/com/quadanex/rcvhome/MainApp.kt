@@ -1,0 +1,25 @@
+package com.quadanex.rcvhome
+
+import com.quadanex.common.IotApp
+import com.quadanex.common.device.IotBase
+import timber.log.Timber
+
+class MainApp : IotApp() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Application.onCreate runs before any activity, so these IotBase settings are in place
+        // first.
+        IotBase.setDeviceType("sweeper")
+        IotBase.setWifiSSIDPrefix("ipus")
+        IotBase.setMaxMapCount(10)
+    }
+
+    override fun setUpJPush() {
+        Timber.d("setUpJPush")
+    }
+
+    override fun setSinOffJPush() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.quadanex.settings.vm
+
+import com.quadanex.common.IotApp
+import com.quadanex.common.utils.ToastUtils
+import com.quadanex.settings.R
+
+/**
+ * 所在包名 com.quadanex.settings.vm
+ */
+object ShowOrderNetError:()->Unit {
+    override fun invoke() {
+        // Shown via the application context, so no Activity reference is held.
+        ToastUtils.show( IotApp.appContext.getString(R.string.please_check_net))
+
+    }
+
+}
