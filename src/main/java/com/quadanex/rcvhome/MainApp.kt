@@ -10,9 +10,9 @@ class MainApp : IotApp() {
         super.onCreate()
         // Application.onCreate runs before any activity, so these IotBase settings are in place
         // first.
-        IotBase.setDeviceType("sweeper")
-        IotBase.setWifiSSIDPrefix("ipus")
-        IotBase.setMaxMapCount(10)
+        IotBase.deviceType = "sweeper"
+        IotBase.wifiSSIDPrefix = "ipus"
+        IotBase.maxMapCount = 10
     }
 
     override fun setUpJPush() {

@@ -22,5 +22,7 @@ data class NoticeSetting(
     @SerializedName("mini")
     val mini: String = "",
     @SerializedName("web")
-    val web: String = ""
+    val web: String = "",
+    @SerializedName("regFlag")
+    val regFlag: String = ""
 )

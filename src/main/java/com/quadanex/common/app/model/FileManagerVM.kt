@@ -46,8 +46,10 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import timber.log.Timber
+import com.quadanex.common.app.model.downloadFromAWSRecord as downloadFromAWSRecordToFile
+import com.quadanex.common.app.model.upLoadAppLogFile as upLoadAppLogFileToCloud
 
-class FileManagerVM : BaseViewModel() {
+open class FileManagerVM : BaseViewModel() {
     lateinit var zipPath: String
     val commonService: CommonApiService = HttpClient.INSTANCE.getApi(CommonApiService::class.java)
     val targetPathLiveData = MutableLiveData<ResultState<DomainsReq>>()
@@ -415,4 +417,14 @@ class FileManagerVM : BaseViewModel() {
     }
 
 
+    // The launch and request pieces, kept in the FileManagerVM*N.kt files beside this one.
+    private fun downloadFromAWSRecordBlock(url: String, vm: FileManagerVM): suspend () -> Unit = { vm.downloadFromAWSRecordToFile(url) }
+    private val downloadFromAWSRecordErrorCallback = FileManagerVMDownloadFromAWSRecord2
+    private suspend fun upLoadAppLogFileBlock(vm: FileManagerVM) = vm.upLoadAppLogFileToCloud()
+    private val upLoadAppLogFileSuccessCallback = FileManagerVMUpLoadAppLogFile2
+    private fun getCloudStorageAccessUrlSuccessCallback(type: Int, vm: FileManagerVM) = FileManagerVMGetCloudStorageAccessUrl2(type, vm)
+    private val getCloudStorageAccessUrlErrorCallback = FileManagerVMGetCloudStorageAccessUrl3
+    private val downloadFromAWSErrorCallback = FileManagerVMDownloadFromAWS2
+    private val downloadFromAWSCompleteCallback = FileManagerVMDownloadFromAWS3
+    private fun retrofitBuilderInit() = FileManagerVMRetrofitBuilder2()
 }
