@@ -248,8 +248,8 @@ def synthetic_kt(layout):
         vid = el.get(ANDROID + 'id')
         if vid and vid.startswith('@+id/'):
             vid, cls = vid[5:], view_class(el.tag)
-            out.append(f'val Activity.{vid}: {cls} get() = findViewById(R.id.{vid})')
-            out.append(f'val Fragment.{vid}: {cls} get() = requireView().findViewById(R.id.{vid})')
+            out.append(f'val Activity.{vid}: {cls} get() = findViewById<{cls}>(R.id.{vid})')
+            out.append(f'val Fragment.{vid}: {cls} get() = requireView().findViewById<{cls}>(R.id.{vid})')
     return '\n'.join(out) + '\n'
 
 

@@ -6,35 +6,49 @@ import com.quadanex.common.bean.mqtt.DevProperties
 
 object IotBase {
 
+    @get:JvmName("isDebugValue")
     var isDebug = false
 
+    @get:JvmName("hasCheckDeviceUpgradeValue")
     var hasCheckDeviceUpgrade :Boolean = false//是否请求了配网机器设备的升级信息
+    @get:JvmName("hasShowQuietValue")
     var hasShowQuiet :Boolean = false//是否显示了免扰时间窗口
 
+    @get:JvmName("projectTypeValue")
     var projectType = "android_iot.karcher"
     var deviceType = ""
+    @get:JvmName("tenantIdValue")
     var tenantId = "YOUR_TENANT_ID"
     var version = "v1"
     var registerId = ""
+    @get:JvmName("userIdValue")
     var userId = "0"
+    @get:JvmName("projectNameValue")
     var projectName:String = ""
     var wifiSSIDPrefix = "iPlus"
 
 //  机器版本类型信息
+    @get:JvmName("currentRobotInfoValue")
     var currentRobotInfo : DeviceInfo = DeviceInfo()
 
 //  机器状态信息
+    @get:JvmName("currentDevPropertiesValue")
     var currentDevProperties : DevProperties = DevProperties()
 
 //  机器状态基础信息
     var currentRobotStatus : RobotStatusInfo? = null
 
 //  地图查询地址
+    @set:JvmName("getMapAccessUrlValue")
     var getMapAccessUrl : GetOSSAccessUrlResp? = null
+    @set:JvmName("getPlanAccessUrlValue")
     var getPlanAccessUrl : GetOSSAccessUrlResp? = null
+    @set:JvmName("getTempMapAccessUrlValue")
     var getTempMapAccessUrl : GetOSSAccessUrlResp? = null
 
+    @get:JvmName("maxMapCountValue")
     var maxMapCount = 0
+    @get:JvmName("zoneValue")
     var zone = "GBR"
     /**
      * Reads tenantId and currentRobotInfo at call time, so both must be set first; only the
@@ -127,4 +141,23 @@ object IotBase {
         }
         return mode
     }
+
+    // Java-style accessors the callers use
+    fun isDebug() = isDebug
+    fun getHasCheckDeviceUpgrade() = hasCheckDeviceUpgrade
+    fun getHasShowQuiet() = hasShowQuiet
+    fun getProjectType() = projectType
+    fun getTenantId() = tenantId
+    fun getUserId() = userId
+    fun getProjectName() = projectName
+    fun getCurrentRobotInfo() = currentRobotInfo
+    fun getCurrentDevProperties() = currentDevProperties
+    fun setGetMapAccessUrl(value: GetOSSAccessUrlResp?) { getMapAccessUrl = value }
+    fun setGetPlanAccessUrl(value: GetOSSAccessUrlResp?) { getPlanAccessUrl = value }
+    fun setGetTempMapAccessUrl(value: GetOSSAccessUrlResp?) { getTempMapAccessUrl = value }
+    fun getMaxMapCount() = maxMapCount
+    fun getZone() = zone
+    private var hasShowUpgradeDialog = 0
+    fun getHasShowUpgradeDialog() = hasShowUpgradeDialog
+    fun setHasShowUpgradeDialog(value: Int) { hasShowUpgradeDialog = value }
 }

@@ -1,5 +1,7 @@
 package com.quadanex.common.device
 
+import com.quadanex.common.network.mqtt.caller.ProductType
+
 object IotDev {
 
     var DevMainType :Int = ProductType.TYPE_ROBOT.type

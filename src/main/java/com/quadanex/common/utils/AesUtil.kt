@@ -98,7 +98,7 @@ object AesUtil {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    fun decryptMap(encryptData: ByteArray, key: String): ByteArray? {
+    fun decryptMap(encryptData: ByteArray, key: String): ByteArray {
         val encrtpDataStr = encryptData?.let { String(it, charset("UTF-8")) }
         val cipher = Cipher.getInstance("AES");
         val secretKeySpec =

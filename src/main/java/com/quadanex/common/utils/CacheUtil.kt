@@ -229,4 +229,24 @@ object CacheUtil {
         return sp.decodeBool(key,false)
     }
 
+
+    // Property-style access to the values above, as the callers write it
+    var baseUrl: TargetUrls?
+        @JvmName("baseUrlProperty") get() = getBaseUrl()
+        @JvmName("setBaseUrlProperty") set(value) = setBaseUrl(value)
+    var serverIndex: Int
+        @JvmName("serverIndexProperty") get() = getServerIndex()
+        @JvmName("setServerIndexProperty") set(value) = setServerIndex(value)
+    var debugFlag: Boolean
+        @JvmName("debugFlagProperty") get() = getDebugFlag()
+        @JvmName("setDebugFlagProperty") set(value) = setDebugFlag(value)
+    var user: UserInfo?
+        @JvmName("userProperty") get() = getUser()
+        @JvmName("setUserProperty") set(value) = setUser(value)
+    var family: FamilyDetail?
+        @JvmName("familyProperty") get() = getFamily()
+        @JvmName("setFamilyProperty") set(value) = setFamily(value)
+    var currentCountryCode: String?
+        @JvmName("currentCountryCodeProperty") get() = getCurrentCountryCode()
+        @JvmName("setCurrentCountryCodeProperty") set(value) = setCurrentCountryCode(value!!)
 }

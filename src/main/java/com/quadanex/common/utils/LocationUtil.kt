@@ -81,7 +81,7 @@ object LocationUtil {
     fun getAddress(latitude: Double, longitude: Double): String? {
         // The locale affects countryName. countryCode is an ISO 3166 two-letter code whatever the
         // locale, and it may be null.
-        val geocoder = Geocoder(context, Locale.getDefault())
+        val geocoder = Geocoder(context!!, Locale.getDefault())
         var addresses: List<Address>? = null
         try {
             addresses = geocoder.getFromLocation(

@@ -18,7 +18,7 @@ import com.quadanex.common.bean.databean.RoomBindDevice
 import com.quadanex.common.bean.databean.RoomDetail
 import com.quadanex.common.bean.databean.RoomDevId
 import com.quadanex.common.bean.databean.RoomSort
-import com.quadanex.common.bean.databean.UpAppLoadLog
+import com.quadanex.common.bean.databean.UploadAppLog
 import com.quadanex.common.bean.databean.UserFamily
 import com.quadanex.common.bean.databean.VerCodeReq
 
@@ -176,19 +176,19 @@ interface ApiService {
      * 应用上报错误日志
      */
     @POST("/log-service/log/app/report/error")
-    suspend fun uploadAppErrorLog(@Body familyReq: UpAppLoadLog): ApiResponse<String>
+    suspend fun uploadAppErrorLog(@Body familyReq: UploadAppLog): ApiResponse<String>
 
     /**
      * 应用上报配网步骤日志
      */
     @POST("/log-service/log/app/report/config")
-    suspend fun uploadConfigStepLog(@Body familyReq: UpAppLoadLog): ApiResponse<String>
+    suspend fun uploadConfigStepLog(@Body familyReq: UploadAppLog): ApiResponse<String>
 
     /**
      * 应用上报配网网络异常日志
      */
     @POST("/log-service/log/app/report/error/network")
-    suspend fun uploadConfigNetworkErrLog(@Body familyReq: UpAppLoadLog): ApiResponse<String>
+    suspend fun uploadConfigNetworkErrLog(@Body familyReq: UploadAppLog): ApiResponse<String>
 
     /********************************************************   smartHome  ***************************************************************************/
     /**

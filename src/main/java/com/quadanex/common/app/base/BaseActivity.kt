@@ -201,18 +201,18 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding>
     }
 
     override fun showLoading() {
-        showLoadingExt(this)
+        showLoadingExt()
     }
 
     override fun dismissLoading() {
-        dismissLoadingExt(this)
+        dismissLoadingExt()
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
         // Dismissed here so the loading dialog never outlives the activity.
-        dismissLoadingExt(this)
+        dismissLoadingExt()
         unregisterReceiver(connectReceiver)
         FileLogUtils.writeAppRunLog("App退出-->${this.javaClass.simpleName}")
     }

@@ -23,13 +23,13 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
             .run {
                 // The provider belongs to the application, so every screen shares the same
                 // AppViewModel and EventViewModel instances.
-                getAppViewModelProvider().get(AppViewModel::class.java)
+                this!!.getAppViewModelProvider().get(AppViewModel::class.java)
             }
     }
     val eventViewModel: EventViewModel by lazy {
         Objects.requireNonNull(requireActivity().application as? BaseApp, "你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
             .run {
-                getAppViewModelProvider().get(EventViewModel::class.java)
+                this!!.getAppViewModelProvider().get(EventViewModel::class.java)
             }
     }
 
@@ -49,16 +49,16 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     }
 
     override fun showLoading() {
-        showLoadingExt(this)
+        showLoadingExt()
     }
 
     override fun dismissLoading() {
-        dismissLoadingExt(this)
+        dismissLoadingExt()
     }
 
     override fun onPause() {
         super.onPause()
-        hideSoftKeyboard(activity)
+        activity.hideSoftKeyboard()
     }
 
     override fun onDestroy() {

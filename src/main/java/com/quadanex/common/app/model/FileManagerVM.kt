@@ -128,7 +128,7 @@ open class FileManagerVM : BaseViewModel() {
         LogUtilsRobot.d("拉地图数据 getOSSAccessUrl ${dir}  , serviceType :  $serviceType")
         val dominReq = GetOSSAccessUrlReq(
             dir = dir,
-            zone = CacheUtil.getCurrentCountryCode() ?: IotBase.zone,
+            district = CacheUtil.getCurrentCountryCode() ?: IotBase.zone,
             serviceType = serviceType,
             tenantId = IotBase.tenantId
         )
@@ -143,7 +143,7 @@ open class FileManagerVM : BaseViewModel() {
         Timber.d("getAWSAccessUrl.......")
         val dominReq = GetOSSAccessUrlReq(
             dir = dir,
-            zone = CacheUtil.getCurrentCountryCode() ?: IotBase.zone,
+            district = CacheUtil.getCurrentCountryCode() ?: IotBase.zone,
             serviceType = serviceType,
             tenantId = IotBase.tenantId
         )
@@ -279,7 +279,7 @@ open class FileManagerVM : BaseViewModel() {
         }
         val dominReq = GetOSSAccessUrlReq(
             dir = dir,
-            zone = CacheUtil.getCurrentCountryCode() ?: IotBase.zone,
+            district = CacheUtil.getCurrentCountryCode() ?: IotBase.zone,
             serviceType = 2,
             tenantId = IotBase.tenantId
         )

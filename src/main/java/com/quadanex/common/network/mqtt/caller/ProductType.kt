@@ -1,6 +1,6 @@
 package com.quadanex.common.network.mqtt.caller
 
-enum class ProductType(type: Int, name: String) {
+enum class ProductType(val type: Int, name: String) {
     TYPE_200GC(0, "200GC"),
 
     TYPE_200GD(1, "200GD"),
@@ -9,7 +9,9 @@ enum class ProductType(type: Int, name: String) {
 
     TYPE_200GD2(3, "200GD2"),
 
-    TYPE_200VD2(4, "200VD2");
+    TYPE_200VD2(4, "200VD2"),
+
+    TYPE_ROBOT(5, "ROBOT");
 
     companion object {
         /**

@@ -346,9 +346,9 @@ object MqttManager {
             var urls = CacheUtil.getBaseUrl()
             if (urls != null) {
                 val url = if (countryCode == "CHN") {
-                    urls.mQTT_ga
+                    urls.MQTT_ga
                 } else {
-                    urls.mQTT
+                    urls.MQTT
                 }
                 Constant.MQTT_SERVER_URL = Constant.MQTT_HEAD_PIN + url
             } else {
