@@ -11,7 +11,7 @@ layout in src/main/res/layout has a root tagged android:tag="layout/<name>_0" an
     -->
 
 Every view with an android:id becomes a field of the binding; `onClick id var.method` makes the view
-call that method. For each package it writes databinding/<Name>Binding.java, <Name>BindingImpl.java,
+call that method; `bind id text|enabled var.field` shows an observable field of a variable on the view. For each package it writes databinding/<Name>Binding.java, <Name>BindingImpl.java,
 BR.java and DataBinderMapperImpl.java under src/main/java, and androidx.databinding's
 DataBinderMapperImpl over all packages. Run: python3 build/gen-bindings.py (from the repo root).
 
@@ -55,7 +55,7 @@ def parse(path):
     if not m:
         return None
     pkg, spec = m.group(1), m.group(2)
-    variables, clicks = [], []
+    variables, clicks, binds = [], [], []
     for line in spec.strip().splitlines():
         w = line.split()
         if not w:
@@ -65,6 +65,9 @@ def parse(path):
         elif w[0] == 'onClick':
             var, method = w[2].split('.', 1)
             clicks.append((w[1], var, method))
+        elif w[0] == 'bind':
+            var, field = w[3].split('.', 1)
+            binds.append((w[1], w[2], var, field))
     layout = os.path.basename(path)[:-4]
     root = ET.parse(path).getroot()
     fields = []
@@ -73,7 +76,7 @@ def parse(path):
         if el is not root and vid and vid.startswith('@+id/'):
             fields.append((vid[5:], view_class(el.tag)))
     return dict(pkg=pkg, layout=layout, name=camel(layout, True) + 'Binding',
-                variables=variables, clicks=clicks, fields=fields)
+                variables=variables, clicks=clicks, binds=binds, fields=fields)
 
 
 def binding_java(b):
@@ -164,20 +167,24 @@ def impl_java(b):
         out += [f'    public void set{cap}(@Nullable {typ} {cap}) {{', f'        this.m{cap} = {cap};',
                 '        synchronized(this) {', f'            mDirtyFlags |= {hex(1 << i)}L;', '        }',
                 f'        notifyPropertyChanged(BR.{var});', '        super.requestRebind();', '    }', '']
+    nb = len(b['binds'])
     out += ['    @Override', '    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {',
-            '        switch (localFieldId) {', '        }', '        return false;', '    }', '',
-            '    @Override', '    protected void executeBindings() {', '        long dirtyFlags = 0;',
-            '        synchronized(this) {', '            dirtyFlags = mDirtyFlags;', '            mDirtyFlags = 0;',
-            '        }']
-    for i, (var, typ) in enumerate(b['variables']):
-        mine = [c for c in b['clicks'] if c[1] == var]
-        if not mine:
-            continue
-        cap = camel(var, True)
-        out += [f'        final {typ} {var} = m{cap};', f'        if ((dirtyFlags & {hex(1 << i)}L) != 0) {{']
-        for vid, _, method in mine:
-            out.append(f'            this.{camel(vid)}.setOnClickListener({var} == null ? null : v -> {var}.{method}());')
-        out.append('        }')
+            f'        return localFieldId < {nb};', '    }', '',
+            '    @Override', '    protected void executeBindings() {',
+            '        synchronized(this) {', '            mDirtyFlags = 0;', '        }']
+    types = dict(b['variables'])
+    for var in sorted({c[1] for c in b['clicks']} | {x[2] for x in b['binds']}):
+        out.append(f'        final {types[var]} {var} = m{camel(var, True)};')
+    for vid, var, method in b['clicks']:
+        out.append(f'        this.{camel(vid)}.setOnClickListener({var} == null ? null : v -> {var}.{method}());')
+    setters = {'text': 'setText', 'enabled': 'setEnabled', 'checked': 'setChecked'}
+    for k, (vid, attr, var, field) in enumerate(b['binds']):
+        f = f'{var}_{field}'
+        out += [f'        androidx.databinding.ObservableField<?> {f} = {var} == null ? null : {var}.get{camel(field, True)}();',
+                f'        updateRegistration({k}, {f});',
+                f'        if ({f} != null && {f}.get() != null) {{',
+                f'            this.{camel(vid)}.{setters[attr]}(({"CharSequence" if attr == "text" else "Boolean"}) {f}.get());',
+                '        }']
     out += ['    }', '    // dirty flag', '    private  long mDirtyFlags = 0xffffffffffffffffL;', '}']
     return '\n'.join(out) + '\n'
 

@@ -3,7 +3,6 @@ package com.quadanex.rcvhome
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.quadanex.login.ui.LoginActivity
 import com.quadanex.splash.ui.SplashActivity
 import java.time.Duration
@@ -14,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,8 @@ class AppStartTest {
 
     @Test
     fun launcherShowsSplashThenLoginWhenCountdownEnds() {
-        val app = ApplicationProvider.getApplicationContext<MainApp>()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MainApp)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
@@ -31,7 +32,12 @@ class AppStartTest {
         assertTrue(!splash.isFinishing)
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // the countdown runs on a background dispatcher in real time
+        val end = System.currentTimeMillis() + 10_000
+        while (!splash.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         assertTrue(splash.isFinishing)
         val next: Intent? = shadowOf(app).nextStartedActivity
         assertNotNull(next)

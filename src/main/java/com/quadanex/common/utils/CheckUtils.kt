@@ -13,6 +13,7 @@ object CheckUtils {
      * True only when more than 500 ms of uptime passed since the previous read. Every read resets
      * the timestamp, even reads that return false.
      */
+    @get:JvmName("isDoubleClickValue")
     val isDoubleClick: Boolean
         get() {
             var isDouble = false
@@ -22,4 +23,6 @@ object CheckUtils {
             mClickTime = SystemClock.uptimeMillis()
             return isDouble
         }
+
+    fun isDoubleClick() = isDoubleClick
 }

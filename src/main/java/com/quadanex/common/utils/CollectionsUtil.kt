@@ -89,7 +89,7 @@ object CollectionsUtil {
         // Clears selection on every item, including the ones just moved. The same list is mutated
         // and returned.
         for (element in mDataList.indices) {
-            mDataList[element].selected = false
+            mDataList[element].isSelected = false
         }
         return mDataList
     }

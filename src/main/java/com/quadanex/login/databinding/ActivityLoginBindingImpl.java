@@ -126,28 +126,22 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
-        return false;
+        return localFieldId < 0;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         final com.quadanex.login.ui.LoginActivity.ProxyClick click = mClick;
-        if ((dirtyFlags & 0x2L) != 0) {
-            this.tvServerLogin.setOnClickListener(click == null ? null : v -> click.selectCountry());
-            this.ivEmptyAccountLogin.setOnClickListener(click == null ? null : v -> click.toClearAccount());
-            this.ivHidePwdLogin.setOnClickListener(click == null ? null : v -> click.toClearPassword());
-            this.btnLogin.setOnClickListener(click == null ? null : v -> click.login());
-            this.tvRegisterLogin.setOnClickListener(click == null ? null : v -> click.toRegistered());
-            this.tvForgetPwdLogin.setOnClickListener(click == null ? null : v -> click.toForgetPwd());
-            this.tvAboutLogin.setOnClickListener(click == null ? null : v -> click.toAboutUS());
-        }
+        this.tvServerLogin.setOnClickListener(click == null ? null : v -> click.selectCountry());
+        this.ivEmptyAccountLogin.setOnClickListener(click == null ? null : v -> click.toClearAccount());
+        this.ivHidePwdLogin.setOnClickListener(click == null ? null : v -> click.toClearPassword());
+        this.btnLogin.setOnClickListener(click == null ? null : v -> click.login());
+        this.tvRegisterLogin.setOnClickListener(click == null ? null : v -> click.toRegistered());
+        this.tvForgetPwdLogin.setOnClickListener(click == null ? null : v -> click.toForgetPwd());
+        this.tvAboutLogin.setOnClickListener(click == null ? null : v -> click.toAboutUS());
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -95,8 +95,8 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
             Timber.d("uploga ${resultState}")
             parseState(resultState, {
                 //上传成功后，删除文件
-                File(FileLogUtils.uploadAppLogPath).delete()
-                FileU.deleteDir(FileLogUtils.appLogPath)
+                File(FileLogUtils.getUploadAppLogPath()).delete()
+                FileU.deleteDir(FileLogUtils.getAppLogPath())
                 this@AboutActivity.dismissLoadingExt()
                 ToastUtils.show(getString(R.string.about_upload_log_success))
             })
@@ -112,7 +112,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
         }
 
         fun toAgreement() {
-            ActivityMessenger.startActivity<UserAgreementActivity>(this@AboutActivity)
+            ActivityMessenger.startActivity<PrivacyPolicyActivity>(this@AboutActivity)
         }
 
         fun toPrivacyPolicy() {

@@ -158,7 +158,7 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
                 userNmae = userNmae.toLowerCase()
             }
             val registerReq = RegisterReq(
-                verificationCode = ed_forget_code.text.toString(),
+                authCode = ed_forget_code.text.toString(),
                 username = userNmae
             )
             writeClickBtnLog("用户点击下一步")

@@ -80,14 +80,14 @@ class LoginActivity : BaseActivity<LoginVM, ActivityLoginBinding>() {
         super.createObserver()
         mViewModel.loginResultLiveData.observe(this) {
             LogUtilsRobot.d("登录结果： $it")
-            parseState(it, { finish() }, { error -> ToastUtils.show(error.errorMsg) })
+            parseState(it, LoginSuccessHandler(this), LoginErrorHandler(this))
         }
         mViewModel.getVerCodeLiveData.observe(this) {
             parseState(it, { }, { error -> ToastUtils.show(error.errorMsg) })
         }
         mViewModel.targetUrlsLiveData.observe(this) {
             // Only success is handled here; a failed URL fetch changes nothing.
-            parseState(it, { urls -> resetAllBaseUrl(urls) })
+            parseState(it, LoginDomainsHandler(this))
         }
 
         eventViewModel.weChartLoginEvent.observe(this) {code ->

@@ -197,9 +197,7 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
         super.createObserver()
         // A successful target-URL response repoints every base URL; failures are not reported.
         mViewModel.targetUrlsLiveData.observe(this) {
-            parseState(it, {
-                resetAllBaseUrl(it)
-            })
+            parseState(it, RegistrationDomainsHandler(this))
         }
         mViewModel.getVerCodeLiveData.observe(this) { resultState ->
             parseState(resultState, {
@@ -288,7 +286,7 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
             }
             writeClickBtnLog("用户点击重置密码")
             // The account goes in normalized, while the password and code go in exactly as typed.
-            val registerReq = RegisterReq(account = account)
+            val registerReq = RegisterReq(username = account)
             registerReq.apply {
                 password = findViewById<AppCompatEditText>(R.id.ed_password).text.toString()
                 authCode = findViewById<AppCompatEditText>(R.id.ed_register_code).text.toString()

@@ -36,7 +36,7 @@ suspend fun FileManagerVM.upLoadAppLogFile() {
             // Reversed millis, e.g. 1700000000123 becomes "3210000000071". This keeps keys for the
             // same file name distinct.
             val prefix = StringBuffer().append(System.currentTimeMillis().toString()).reverse()
-            dir = "${IotBase.getTenantId()}/${IotApp.appContext.getString(R.string.app_name)} Android/${CacheUtil.getUser()?.userId ?: "0"}/${DateUtils.timeOfDMY}/appLog/${prefix}_${name}"
+            dir = "${IotBase.getTenantId()}/${IotApp.appContext.getString(R.string.app_name)} Android/${CacheUtil.getUser()?.userId ?: "0"}/${DateUtils.getTimeOfDMY()}/appLog/${prefix}_${name}"
         }
         Timber.d("upLoadAppLog dir $dir")
         val oSSAccessUrlReq = GetOSSAccessUrlReq(

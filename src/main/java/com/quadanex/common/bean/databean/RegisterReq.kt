@@ -20,7 +20,7 @@ data class RegisterReq(
         @SerializedName("projectType")
         val projectType: String = IotBase.getProjectType(),
         @SerializedName("username")
-        var username: String,
+        var username: String = "",
         @SerializedName("phoneBrand")
         val phoneBrand: String = AesUtil.encrypts(Build.MANUFACTURER + "_" + Build.MODEL),
         @SerializedName("phoneSys")

@@ -127,6 +127,16 @@ data class UserFamily(
             }
         }
 
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(deviceNum)
+            parcel.writeString(roomId)
+            parcel.writeString(roomName)
+            parcel.writeInt(DeviceList.size)
+            DeviceList.forEach { it.writeToParcel(parcel, flags) }
+        }
+
+        override fun describeContents() = 0
+
         companion object CREATOR : Parcelable.Creator<roomDeviceVoList> {
             override fun createFromParcel(parcel: Parcel): roomDeviceVoList {
                 val deviceNum = parcel.readInt()
