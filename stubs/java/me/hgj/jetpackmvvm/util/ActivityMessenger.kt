@@ -18,9 +18,11 @@ object ActivityMessenger {
     /** Request codes for the results in flight; each start gets its own. */
     private val requestCodes = AtomicInteger(0x100)
 
-    /** Opens [T] from [starter] with [params] as extras. */
+    /** Opens [T] from [starter] with [params] as extras (in a new task when [starter] is no activity). */
     inline fun <reified T : Activity> startActivity(starter: Context, vararg params: Pair<String, Any?>) {
-        starter.startActivity(Intent(starter, T::class.java).putExtras(*params))
+        val intent = Intent(starter, T::class.java).putExtras(*params)
+        if (starter !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        starter.startActivity(intent)
     }
 
     /** Opens [T] from the fragment's activity with [params] as extras. */

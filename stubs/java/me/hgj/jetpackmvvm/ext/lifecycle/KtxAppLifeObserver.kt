@@ -25,6 +25,8 @@ object KtxAppLifeObserver {
     internal fun watch(app: Application) {
         if (watched === app) return
         watched = app
+        startedActivities = 0
+        foreground.value = false
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
