@@ -1,7 +1,12 @@
 // Replacement of the JetpackMvvm library (me.hgj.jetpackmvvm), written from the app's calls.
 package me.hgj.jetpackmvvm.base
 
+import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Process
+import java.io.File
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -48,4 +53,27 @@ open class BaseApp : Application(), ViewModelStoreOwner {
      */
     fun getAppViewModelProvider(): ViewModelProvider =
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(this))
+
+    /** [getAppViewModelProvider] for the callers that read it as a property. */
+    @get:JvmName("appViewModelProvider")
+    val appViewModelProvider: ViewModelProvider
+        get() = getAppViewModelProvider()
+
+    /**
+     * Name of the process this code runs in (the package name in the app's main process, e.g.
+     * "com.example:push" in another one).
+     */
+    fun getCurrentPidName(): String {
+        val pid = Process.myPid()
+        val manager = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        manager?.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName?.let { return it }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Application.getProcessName()?.let { return it }
+        }
+        return try {
+            File("/proc/self/cmdline").readText().trim { it <= ' ' || it == '\u0000' }.ifEmpty { packageName }
+        } catch (e: Exception) {
+            packageName
+        }
+    }
 }
