@@ -6,7 +6,7 @@
 # package just that library's own symbols (from the AAR's R.txt) with the app's values, as the Android Gradle plugin does.
 set -euo pipefail
 APP_PKG=com.quadanex.rcvhome
-EXTRA_R_PACKAGES="com.quadanex.common com.quadanex.res com.quadanex.splash com.quadanex.login com.quadanex.main com.quadanex.device com.quadanex.control com.quadanex.maps com.quadanex.settings com.quadanex.mine"
+EXTRA_R_PACKAGES="com.quadanex.common com.quadanex.res com.quadanex.splash com.quadanex.login com.quadanex.main com.quadanex.device com.quadanex.control com.quadanex.maps com.quadanex.settings com.quadanex.mine com.bigkoo.pickerview"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk   # apt-get install aapt android-framework-res
 
 res=(-S src/main/res); dirs=(src/main/res); declare -A rtxt   # package -> the R.txt files of its AARs
