@@ -86,6 +86,7 @@ class MMKV private constructor(private val file: File) {
     companion object {
         @Volatile
         private var rootDir: String? = null
+        /** By file, so one file never has two instances that overwrite each other. */
         private val instances = HashMap<String, MMKV>()
 
         /** Stores under `<filesDir>/mmkv`; returns that folder. */
@@ -96,18 +97,16 @@ class MMKV private constructor(private val file: File) {
         @JvmStatic
         fun initialize(context: Context, rootDir: String): String {
             File(rootDir).mkdirs()
-            synchronized(instances) {
-                if (this.rootDir != rootDir) instances.clear()
-                this.rootDir = rootDir
-            }
+            this.rootDir = rootDir
             return rootDir
         }
 
-        /** The store named [mmapID], one instance an id while the process lives. */
+        /** The store named [mmapID] under the current root; one instance a file while the process lives. */
         @JvmStatic
         fun mmkvWithID(mmapID: String): MMKV = synchronized(instances) {
             val root = rootDir ?: throw IllegalStateException("MMKV.initialize() must be called first")
-            instances.getOrPut(mmapID) { MMKV(File(root, URLEncoder.encode(mmapID, "UTF-8") + ".properties")) }
+            val file = File(root, URLEncoder.encode(mmapID, "UTF-8") + ".properties").absoluteFile
+            instances.getOrPut(file.path) { MMKV(file) }
         }
     }
 }
