@@ -132,10 +132,4 @@ abstract class IotApp : BaseApp() {
     open fun addActivityToStack(activity: Activity) {
         activities.add(activity)
     }
-
-    private fun getCurrentPidName(): String? {
-        val pid = android.os.Process.myPid()
-        val am = getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
-        return am.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName
-    }
 }

@@ -3,12 +3,18 @@ package com.quadanex.rcvhome
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import com.quadanex.common.device.IotBase
+import com.quadanex.common.utils.CacheUtil
+import com.quadanex.common.utils.Constant
 import com.quadanex.login.ui.LoginActivity
+import com.quadanex.standin.StandIns
 import com.quadanex.splash.ui.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +49,19 @@ class AppStartTest {
         assertNotNull(next)
         assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
         Robolectric.buildActivity(LoginActivity::class.java, next).setup()
+        // the domain answer came from the stand-in cloud, decrypted and applied
+        assertTrue(CacheUtil.getBaseUrl()!!.APP_api!!.endsWith(".standin.net:443"))
+        assertEquals("ssl://mqtt.eu.standin.net:8883", Constant.MQTT_SERVER_URL)
+        assertEquals(StandIns.TENANT_ID, IotBase.tenantId)
+    }
+
+    @Before
+    fun up() {
+        StandIns.start()
+    }
+
+    @After
+    fun down() {
+        StandIns.stop()
     }
 }

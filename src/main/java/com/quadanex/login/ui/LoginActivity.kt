@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.core.widget.PopupWindowCompat
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.TargetUrls
 import com.quadanex.common.utils.AesUtil
@@ -41,6 +42,7 @@ import timber.log.Timber
  * Login screen for account and password sign-in, with a server picker; login only proceeds after
  * the privacy checkbox is ticked.
  */
+@Route(path = "/login/loginMain")
 class LoginActivity : BaseActivity<LoginVM, ActivityLoginBinding>() {
 
 

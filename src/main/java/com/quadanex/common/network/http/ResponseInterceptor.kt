@@ -24,7 +24,7 @@ class ResponseInterceptor : Interceptor  {
      * Resolved on first use, not when the interceptor is constructed.
      */
     private val eventViewModel: EventViewModel by lazy {
-        IotApp.instance.getAppViewModelProvider().get(EventViewModel::class.java)
+        IotApp.instance.appViewModelProvider.get(EventViewModel::class.java)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
