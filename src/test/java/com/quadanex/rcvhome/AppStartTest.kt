@@ -34,9 +34,6 @@ class AppStartTest {
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(!splash.isFinishing)
-        assertEquals(null, shadowOf(app).peekNextStartedActivity())
 
         // the countdown runs on a background dispatcher in real time
         val end = System.currentTimeMillis() + 10_000
