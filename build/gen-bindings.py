@@ -142,7 +142,7 @@ def impl_java(b):
             '    }',
             f'    private {name}Impl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {{']
     args = ''.join(f'\n            , ({cls}) bindings[{i + 1}]' for i, (_, cls) in enumerate(b['fields']))
-    out += [f'        super(bindingComponent, root, 0{args}\n            );',
+    out += [f'        super(bindingComponent, root, {len(b["binds"])}{args}\n            );',
             '        this.mboundView0 = (android.view.View) bindings[0];',
             '        this.mboundView0.setTag(null);', '        setRootTag(root);', '        invalidateAll();', '    }', '']
     full = (1 << (len(b['variables']) + 1)) - 1

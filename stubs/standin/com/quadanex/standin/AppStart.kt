@@ -10,6 +10,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.widget.TextView
 import com.quadanex.common.device.IotDev
 import java.io.File
 import java.time.Duration
@@ -48,7 +49,7 @@ class AppStart {
             }
             idle(200)
             intent = shadowOf(app).nextStartedActivity
-            ShadowToast.getTextOfLatestToast()?.takeIf { it != toast }?.let { toast = it; println("toast: $it") }
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.quadanex.rcvhome.R.id.tv_toast_text)?.text?.takeIf { it != toast }?.let { toast = it; println("toast: $it") }
             val logs = ShadowLog.getLogs()
             logs.drop(logged).filter { it.tag == "RobotLog" }.forEach { println("app: ${it.msg}") }
             logged = logs.size

@@ -47,6 +47,8 @@ class StandInBroker(private val cloud: StandInCloud, private val keystore: File,
         override fun onSessionLoopError(error: Throwable) { println("[StandInBroker] $error") }
     }
 
+    fun isConnected(username: String) = clients.containsValue(username)
+
     private fun gone(clientId: String, username: String?) {
         clients.remove(clientId); subscriptions.remove(clientId)
         if (clients.values.none { it == username }) cloud.deviceOnline(username, false)

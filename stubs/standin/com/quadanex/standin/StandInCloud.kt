@@ -114,6 +114,10 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
     @Synchronized fun lastCode(account: String): String? = codes.values.filter { it.account == account }.maxByOrNull { it.expires }?.code
     @Synchronized fun userByAccount(account: String) = users.values.firstOrNull { it.account == account }
     @Synchronized fun deviceBySn(sn: String) = devices.values.firstOrNull { it.sn == sn }
+    /** An account as if it had registered (for tests that start from a known account). */
+    @Synchronized fun addAccount(account: String, pwd: String): User = nextId().let { id ->
+        User(id, account, hashPassword(id, pwd), null, null, account.substringBefore('@')).also { users[id] = it; familiesOf(id) }
+    }
     fun received(pathPart: String) = synchronized(received) { received.filter { pathPart in it.path } }
 
     @Synchronized fun publishAppRelease(versionCode: Int, versionName: String, feature: Int = 0) {
@@ -321,7 +325,7 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
             val code = (100000 + random.nextInt(900000)).toString()
             codes["$scope/$acc"] = Code(acc, scope, code, System.currentTimeMillis() + 10 * 60_000)
             println("[StandInCloud] verification code for $acc ($scope): $code")
-            null
+            true
         }
         on("POST", "user-center/auth/register", auth = false) {
             val acc = account(dec("username"))

@@ -1,6 +1,7 @@
 // Stand-in for the certificates of the vendor's cloud hosts (HTTPS API, storage, MQTT over TLS): one self-signed
-// certificate made with the JDK's keytool when the stand-ins start, naming every host of the hosts file; and the
-// trust-all client side that the stand-in robot uses (the app has its own, SSLClient).
+// certificate made with the JDK's keytool when the stand-ins start, naming every host of the hosts file, and made the
+// JVM's trust store (the phone's part: a phone trusts the real hosts' certificates, so the app's plain HTTPS clients
+// reach them too); and the trust-all client side that the stand-in robot uses (the app has its own, SSLClient).
 package com.quadanex.standin
 
 import java.io.File
@@ -16,11 +17,15 @@ object StandInTls {
     const val PASSWORD = "standin"
     private var made: File? = null
 
-    /** A PKCS12 key store with the server key and certificate; made once per JVM. */
+    /** A PKCS12 key store with the server key and certificate, also the JVM's trust store; made once per JVM. */
     @Synchronized
-    fun keystore(hostNames: Collection<String>): File = made ?: run {
+    fun keystore(hostNames: Collection<String>): File = made ?: System.getProperty("javax.net.ssl.trustStore")
+        ?.let(::File)?.takeIf { it.name == "server.p12" && it.isFile }?.also { made = it } ?: run {
         val dir = Files.createTempDirectory("standin-tls").toFile().apply { deleteOnExit() }
         val ks = File(dir, "server.p12").apply { deleteOnExit() }
+        System.setProperty("javax.net.ssl.trustStore", ks.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val san = (hostNames.map { "dns:$it" } + "ip:127.0.0.1").joinToString(",")
         val keytool = File(System.getProperty("java.home"), "bin/keytool").path
         val p = ProcessBuilder(keytool, "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048",

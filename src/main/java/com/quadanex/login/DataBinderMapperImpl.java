@@ -14,6 +14,7 @@ import com.quadanex.login.databinding.ActivityLoginBindingImpl;
 import com.quadanex.login.databinding.ActivityPrivacyPolicyBindingImpl;
 import com.quadanex.login.databinding.ActivityRegistrationBindingImpl;
 import com.quadanex.login.databinding.ActivitySetPasswordBindingImpl;
+import com.quadanex.login.databinding.ActivityUserAgreementBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSETPASSWORD = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_ACTIVITYUSERAGREEMENT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
@@ -41,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy_policy, LAYOUT_ACTIVITYPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration, LAYOUT_ACTIVITYREGISTRATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_set_password, LAYOUT_ACTIVITYSETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_agreement, LAYOUT_ACTIVITYUSERAGREEMENT);
   }
 
   @Override
@@ -88,6 +92,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_set_password is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYUSERAGREEMENT: {
+          if ("layout/activity_user_agreement_0".equals(tag)) {
+            return new ActivityUserAgreementBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_user_agreement is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -128,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/activity_about_0", R.layout.activity_about);
@@ -137,6 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_privacy_policy_0", R.layout.activity_privacy_policy);
       sKeys.put("layout/activity_registration_0", R.layout.activity_registration);
       sKeys.put("layout/activity_set_password_0", R.layout.activity_set_password);
+      sKeys.put("layout/activity_user_agreement_0", R.layout.activity_user_agreement);
     }
   }
 }

@@ -13,13 +13,13 @@ object FileU {
     }
 
     /**
-     * 递归收集目录下的文件，结果累加在同一个列表中，调用前先 clearFileList
+     * 递归收集目录下的文件，累加在同一个列表中（调用前先 clearFileList），返回当时列表的副本
      */
     fun getFiles(path: String): MutableList<File> {
         File(path).listFiles()?.forEach {
             if (it.isDirectory) getFiles(it.path) else fileList.add(it)
         }
-        return fileList
+        return ArrayList(fileList)
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.PopupWindowCompat
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.app.model.FileManagerVM
 import com.quadanex.common.utils.CacheUtil
@@ -42,6 +43,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import timber.log.Timber
 
 // 关于界面
+@Route(path = "/login/aboutUs")
 class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     private var count = 0
     override fun layoutId(): Int = R.layout.activity_about
@@ -112,7 +114,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
         }
 
         fun toAgreement() {
-            ActivityMessenger.startActivity<PrivacyPolicyActivity>(this@AboutActivity)
+            ActivityMessenger.startActivity<UserAgreementActivity>(this@AboutActivity)
         }
 
         fun toPrivacyPolicy() {

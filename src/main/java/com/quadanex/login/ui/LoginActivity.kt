@@ -227,6 +227,8 @@ class LoginActivity : BaseActivity<LoginVM, ActivityLoginBinding>() {
                     et_account_login.setText("")
                     et_pwd_login.setText("")
                 }
+                // 注册成功回到登录页时带回账号
+                if (getBooleanExtra("REGISTRATION_RESULT", false)) et_account_login.setText(getStringExtra("ACCOUNT"))
             }
         }
     }
