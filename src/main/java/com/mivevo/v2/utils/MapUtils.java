@@ -10,6 +10,9 @@ public class MapUtils {
 
     private static final String TAG = "MapUtils";
 
+    /** Set when the chosen robot is the 350 model; the consumables screen picks its pictures by it. */
+    public static boolean isRobot350;
+
     /**
      * Expects contents to hold at least mapWidth*mapHeight bytes, one per pixel, since ALPHA_8
      * stores one byte per pixel.

@@ -26,8 +26,8 @@ import com.quadanex.maps.databinding.ActivityAreaSettingBinding
 import com.quadanex.maps.dialog.RenameSetDialog
 import com.quadanex.maps.vm.AreaVM
 import com.quadanex.res.dialog.RobotDialogBottom
-import com.mivevo.bean.CleanPlanInfo
-import com.mivevo.bean.CleanRoomChain
+import com.mivevo.a2.bean.CleanPlanInfo
+import com.mivevo.a2.bean.CleanRoomChain
 import com.mivevo.common.RobotMapApi
 import com.mivevo.glview.GlobalView
 import me.hgj.jetpackmvvm.ext.util.toJson

@@ -12,7 +12,7 @@ import com.quadanex.settings.adapter.ConsumableListAdapter
 import com.quadanex.settings.bean.ConsumableBean
 import com.quadanex.settings.databinding.ActivityConsumablesBinding
 import com.quadanex.settings.vm.ConsumableVM
-import com.mivevo.utils.MapUtils
+import com.mivevo.v2.utils.MapUtils
 import me.hgj.jetpackmvvm.util.ActivityMessenger
 import timber.log.Timber
 

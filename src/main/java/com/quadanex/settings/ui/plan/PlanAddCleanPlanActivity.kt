@@ -27,7 +27,7 @@ import com.quadanex.settings.adapter.CustomRoomAdapter
 import com.quadanex.settings.bean.OrderData
 import com.quadanex.settings.databinding.ActivityPlanAddCleanPlanBinding
 import com.quadanex.settings.vm.PlanVM
-import com.mivevo.bean.CleanPlanInfo
+import com.mivevo.a2.bean.CleanPlanInfo
 import com.mivevo.bean.CustomBean
 import com.mivevo.common.RobotMapApi
 import com.mivevo.glview.GlobalView
