@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * adapter is passed through, so the inner adapter works as if it were set directly.
  */
 @Suppress("UNCHECKED_CAST")
-class LRecyclerViewAdapter(innerAdapter: RecyclerView.Adapter<*>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LRecyclerViewAdapter(innerAdapter: RecyclerView.Adapter<*>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inner = innerAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
 

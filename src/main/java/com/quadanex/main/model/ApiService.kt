@@ -131,7 +131,7 @@ interface ApiService {
      */
     @GET("/smart-home-service/smartHome/familyInfo/list/{userId}")
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    suspend fun getFamilyList(@Path("userId") userId: String?): ApiResponse<List<FamilyDetail?>>
+    suspend fun getFamilyList(@Path("userId") userId: String?): ApiResponse<List<FamilyDetail>>
 
     /**
      * 新增家庭房间

@@ -20,14 +20,14 @@ import com.quadanex.common.utils.CacheUtil
 import com.quadanex.common.utils.LogUtilsRobot
 import com.quadanex.main.R
 import com.quadanex.main.adapter.HomeDevAdapter
-import com.quadanex.main.adapter.ListBaseAdapter
 import com.quadanex.main.databinding.FragmentHomeMainBinding
 import com.quadanex.main.vm.HomeVM
 import com.quadanex.res.dialog.RobotDeleteDialogBottom
 import com.quadanex.res.dialog.ShareDealDialog
 import com.quadanex.res.ext.showLoadingExt
 import com.quadanex.res.ui.SwipeMenuView
-import com.mivevo.utils.MapUtils
+import com.quadanex.res.ui.adapter.ListBaseAdapter
+import com.mivevo.v2.utils.MapUtils
 import java.lang.reflect.Type
 import me.hgj.jetpackmvvm.ext.parseState
 import timber.log.Timber
@@ -128,26 +128,20 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                     mAdapter!!.setDataList(it)
                     mAdapter!!.notifyDataSetChanged()
                 }
-            }, { })
+            }, DeviceListErrorHandler)
         })
 
         mViewModel.deleteDevLiveData.observe(this, Observer { resultState ->
             Timber.d("删除设备列表  : $resultState")
-            parseState(resultState, {
-                // A successful delete or unbind restarts the device-list poll so the removed row
-                // disappears.
-                mViewModel.loopDeviceList()
-            }, { })
+            // A successful delete or unbind reloads the device list so the removed row
+            // disappears, and says so.
+            parseState(resultState, DeleteDeviceResultHandler(this), DeleteDeviceErrorHandler)
         })
 
-        // Only the oldest-listed (first) pending share is offered per result; the rest wait for
+        // A pending share offered to this user is shown, one dialog at a time; the rest wait for
         // the next poll.
         mViewModel.getUserShareHistoryLiveData.observe(viewLifecycleOwner, Observer { resultState ->
-            parseState(resultState, { list ->
-                if (list.isNotEmpty()) {
-                    showShareDialog(list[0])
-                }
-            }, { })
+            parseState(resultState, ShareHistoryHandler(this), ShareHistoryErrorHandler)
         })
 
         mViewModel.replyShareLiveData.observe(this, Observer { resultState ->
@@ -200,7 +194,7 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                     resp.mac!!,
                     resp.versions!!,
                     0,
-                    null,
+                    "",
                     resp.productId!!,
                     resp.productName,
                     resp.roomId!!,

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -43,6 +44,7 @@ import timber.log.Timber
  * Hosts the home and mine tabs in fl_act_main and asks for an app update check when the view is
  * set up.
  */
+@Route(path = "/main/appMain")
 class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
 
     private var homeFragment: HomeFragment? = null

@@ -14,7 +14,7 @@ import com.quadanex.res.R
 /**
  * 底部确认框：标题、内容、可选的输入框和两个按钮，setter 都返回自身以便链式调用
  */
-class RobotDialogBottom(private val context: Context) {
+open class RobotDialogBottom(private val context: Context) {
 
     private lateinit var dialog: Dialog
     private lateinit var tvTitle: TextView

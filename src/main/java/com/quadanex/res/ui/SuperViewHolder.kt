@@ -2,9 +2,8 @@ package com.quadanex.res.ui
 
 import android.util.SparseArray
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 
-class SuperViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
+class SuperViewHolder(itemView: View?) : com.github.jdsjlzx.view.SuperViewHolder(itemView!!) {
     private val views: SparseArray<View> = SparseArray()
 
     /**

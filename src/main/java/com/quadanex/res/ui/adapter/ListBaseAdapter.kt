@@ -54,9 +54,8 @@ abstract class ListBaseAdapter<T>(context: Context) :
 	) {
 	}
 
-	open fun getDataList(): List<T> {
-		return mDataList
-	}
+	open val dataList: List<T>
+		get() = mDataList
 
 	open fun setDataList(list: Collection<T>?) {
 		mDataList.clear()
@@ -76,7 +75,7 @@ abstract class ListBaseAdapter<T>(context: Context) :
 	open fun remove(position: Int) {
 		mDataList.removeAt(position)
 		notifyItemRemoved(position)
-		if (position != getDataList().size) { // 如果移除的是最后一个，忽略
+		if (position != dataList.size) { // 如果移除的是最后一个，忽略
 			// Rebinds the rows that shifted up. With 5 items, removing position 1 rebinds
 			// positions 1 to 3.
 			notifyItemRangeChanged(position, mDataList.size - position)
@@ -86,6 +85,17 @@ abstract class ListBaseAdapter<T>(context: Context) :
 	open fun clear() {
 		mDataList.clear()
 		notifyDataSetChanged()
+	}
+
+	/**
+	 * Row callbacks of a list whose rows slide open a delete menu.
+	 */
+	interface onSwipeListener {
+		fun onItemState(isExpend: Boolean)
+
+		fun onClickItem(pos: Int)
+
+		fun onDelete(pos: Int, holder: com.github.jdsjlzx.view.SuperViewHolder?)
 	}
 
 	init {
