@@ -11,11 +11,6 @@ public class MapUtils {
     private static final String TAG = "MapUtils";
 
     /**
-     * Whether the robot being opened is an RCV 5 Es; set when a device is tapped on Home.
-     */
-    public static boolean isRobot350 = false;
-
-    /**
      * Expects contents to hold at least mapWidth*mapHeight bytes, one per pixel, since ALPHA_8
      * stores one byte per pixel.
      */

@@ -27,7 +27,7 @@ import com.quadanex.res.dialog.ShareDealDialog
 import com.quadanex.res.ext.showLoadingExt
 import com.quadanex.res.ui.SwipeMenuView
 import com.quadanex.res.ui.adapter.ListBaseAdapter
-import com.mivevo.v2.utils.MapUtils
+import com.mivevo.utils.MapUtils
 import java.lang.reflect.Type
 import me.hgj.jetpackmvvm.ext.parseState
 import timber.log.Timber

@@ -26,7 +26,7 @@ class MainVM : FileManagerVM() {
     private val apiService = HttpClient.INSTANCE.getApi<ApiService>(ApiService::class.java)
     private val commonApiService = HttpClient.INSTANCE.getApi<CommonApiService>(CommonApiService::class.java)
     val getDeviceControlAuthLiveData = MutableLiveData<BaseTransmitResp>()
-    val updateResultLiveData = MutableLiveData<ResultState<TryUpgradeResp>>()
+    val updateResultLiveData = MutableLiveData<ResultState<TryUpgradeResp?>>()
     val triggerDeviceUpdateResultLiveData = MutableLiveData<ResultState<Boolean>>()
     fun checkUpdateNew() {
         // The installed app's own versionCode is sent with IotBase.projectType; the ResultState of
