@@ -152,6 +152,8 @@ class HomeTest {
     @Before
     fun up() {
         StandIns.start()
+        // ARouter keeps the Application of its first init for the whole JVM; each test has its own, as a new process would
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
     }
 
     @After
