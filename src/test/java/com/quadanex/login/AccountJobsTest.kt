@@ -73,6 +73,10 @@ class AccountJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** A login that succeeds opens Main (its own test builds it); the next screen the test waits for comes after. */
+    private fun mainOpened() =
+        waitFor { shadowOf(app).nextStartedActivity?.component?.className == com.quadanex.main.ui.MainActivity::class.java.name }
+
     private fun start(): LoginActivity {
         Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         return next(LoginActivity::class.java)
@@ -111,11 +115,13 @@ class AccountJobsTest {
         val user = cloud.addAccount("bob@example.com", "secret123")
         start().logIn("bob@example.com", "secret123")
         waitFor { CacheUtil.getUser()?.auth != null }
+        mainOpened()
         IotBase.userId = "0"
 
         start()   // the next start: token login from the saved user
         assertEquals(1, cloud.received("auth/login/token").size)
         assertEquals(user.id, IotBase.userId)
+        mainOpened()   // on top of Login
 
         CacheUtil.setUser(CacheUtil.getUser()!!.apply { auth = "not-a-token" })
         start()
@@ -179,6 +185,7 @@ class AccountJobsTest {
         val login = start()
         login.logIn("eve@example.com", "secret123")
         waitFor { CacheUtil.getUser()?.auth != null }
+        mainOpened()
         login.click(R.id.tv_about_login)
         val about = next(AboutActivity::class.java)
         assertEquals("1.0.0", about.findViewById<TextView>(R.id.tv_about_version).text.toString())
@@ -201,6 +208,7 @@ class AccountJobsTest {
         cloud.addAccount("fay@example.com", "secret123")
         start().logIn("fay@example.com", "secret123")
         waitFor { CacheUtil.getUser()?.auth != null }
+        mainOpened()
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         synchronized(cloud) { cloud.sessions.clear() }   // the server ends the session
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))   // the app drops a second tap within 0.5 s
