@@ -2,6 +2,9 @@ package com.quadanex.common.bean
 
 import android.os.Build
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.quadanex.common.device.IotBase
@@ -16,12 +19,14 @@ import me.hgj.jetpackmvvm.ext.util.getVersionName
  * falls back to an empty string when decrypt yields null. appVer joins the project name and
  * version name with a hyphen.
  */
+@Entity
 data class DeviceLogReq(
     @SerializedName(value = "sn")
     val sn: String,
     @SerializedName("content")
     val content: String,
     @Expose(deserialize = false, serialize = false)
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id")
     val uid: Int = 0,
     @SerializedName("appVers")
     val appVer: String = "${IotBase.projectName}-${appContext.getVersionName()}",

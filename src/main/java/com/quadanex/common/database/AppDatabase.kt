@@ -1,12 +1,15 @@
 package com.quadanex.common.database
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.quadanex.common.app.model.DeviceLogDao
+import com.quadanex.common.bean.DeviceLogReq
 import me.hgj.jetpackmvvm.base.appContext
 import timber.log.Timber
 
+@Database(entities = [DeviceLogReq::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun deviceLogDao(): DeviceLogDao
@@ -18,6 +21,7 @@ abstract class AppDatabase : RoomDatabase() {
          * schema version change without a migration drops all stored device logs.
          */
         @Volatile
+        @get:JvmName("dataBaseValue")
         var dataBase: AppDatabase = Room.databaseBuilder<AppDatabase>(
             appContext,
             AppDatabase::class.java, "db_conga"
@@ -28,5 +32,7 @@ abstract class AppDatabase : RoomDatabase() {
                 Timber.d("onCreate: ${"db_conga"}")
             }
         }).fallbackToDestructiveMigration().build()
+
+        fun getDataBase() = dataBase
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.ToastUtils
 import com.quadanex.device.R
@@ -18,6 +19,7 @@ import timber.log.Timber
 /**
  * 选择要配网设备页面
  */
+@Route(path = "/device/configDeviceSelect")
 class ConfigDeviceSelectActivity:BaseActivity<ConfigNetWorkVM, ActivityConfigDeviceSelectBinding>(){
 
     /**

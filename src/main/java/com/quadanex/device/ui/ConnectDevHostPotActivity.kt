@@ -82,7 +82,7 @@ class ConnectDevHostPotActivity : BaseActivity<BaseViewModel, ActivityConnectDev
 
         // Records the network id in use when the page opens, before the user switches to the
         // device hotspot.
-        configDev?.setNetWorkId(WifiUtils.getNetWorkId())
+        configDev?.netWorkId = WifiUtils.getNetWorkId()
 
     }
 

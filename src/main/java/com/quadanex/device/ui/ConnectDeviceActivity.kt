@@ -101,6 +101,7 @@ class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDeviceBindi
 
         //步骤2成功：获取到设备返回的SN和mac
         mViewModel.deviceSnEvent.observe(this) { deviceInfo ->
+            eventViewModel.deviceSnEvent.value = deviceInfo
             MqttManager.setConfigDevice(false)
             // A null job means the timeout already fired or an earlier SN event was handled, so a
             // late or repeated SN event is dropped here.

@@ -19,7 +19,7 @@ class ConfigNetWorkVM : BaseViewModel() {
     //获取商品详情
     val getProductInfoLiveData = MutableLiveData<ResultState<ProductInfo?>>()
     //获取商品列表
-    val getAllProductListLiveData = MutableLiveData<ResultState<MutableList<ProductInfo>?>>()
+    val getAllProductListLiveData = MutableLiveData<ResultState<List<ProductInfo>>>()
 
     /**
      * productIds is passed through unchanged as one string.

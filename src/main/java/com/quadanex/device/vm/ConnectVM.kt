@@ -101,7 +101,7 @@ class ConnectVM : FileManagerVM() {
 
     // bind key
     private var bindKey: String = ""
-    private val apiService: ApiService = HttpClient.INSTANCE.getApi(ApiService::class.java)
+    internal val apiService: ApiService = HttpClient.INSTANCE.getApi(ApiService::class.java)
 
     private val db = AppDatabase.getDataBase()
 
@@ -238,7 +238,7 @@ class ConnectVM : FileManagerVM() {
     private var mWifiClient: SocketClient? = null
     private var wifiSocketConnectJob: Job? = null
     private var refDisposable: Disposable? = null
-    private var isConnectDeviceSuccess = false
+    internal var isConnectDeviceSuccess = false
 
     fun initWifiSocket() {
         val devPortAndHost = IotDev.getDeviceIPAndPort(0)
@@ -392,14 +392,14 @@ class ConnectVM : FileManagerVM() {
         sendWifiDataJob = requestLoop(
             loop = {
                 val wifiDataBean = WifiDataBean(
-                    wifiPwd = wifiPwd.get(),
-                    broker = devPortAndHost[0],
-                    mqttBroker = devPortAndHost1[0],
-                    mqttPort = devPortAndHost1[1].toInt(),
-                    bindKey = bindKey,
-                    wifiName = wifiName.get(),
+                    pwd = wifiPwd.get(),
+                    http_host = devPortAndHost[0],
+                    mqtt_host = devPortAndHost1[0],
+                    mqtt_port = devPortAndHost1[1].toInt(),
+                    key = bindKey,
+                    ssid = wifiName.get(),
                     uid = CacheUtil.user?.userId!!,
-                    zone = CacheUtil.currentCountryCode ?: IotBase.zone
+                    district = CacheUtil.currentCountryCode ?: IotBase.zone
                 )
                 Timber.d("向设备发送Wifi信息 sendData0==" + hidePwd(Gson().toJson(wifiDataBean)))
                 FileLogUtils.writeDeviceConfigLog("向设备发送Wifi信息-->" + hidePwd(Gson().toJson(wifiDataBean)))
@@ -411,8 +411,8 @@ class ConnectVM : FileManagerVM() {
 
                 val head =
                         WifiHeadBean(
-                                dataType = dataType,
-                                dataLength = sendDataBytes.size
+                                cmd_id = dataType,
+                                len = sendDataBytes.size
                         )
                 val headBytes = ByteUtil.getWifiHeadByte(head)
                 val sendData = headBytes + sendDataBytes
@@ -461,34 +461,7 @@ class ConnectVM : FileManagerVM() {
      */
     fun connectDevice(bleDevice: BleDevice) {
         Timber.d("onStartConnect22: ${bleDevice.mac}")
-        BleManager.getInstance().connect(bleDevice, object : BleGattCallback() {
-            override fun onStartConnect() {
-                Timber.d("onStartConnect: ")
-            }
-
-            override fun onConnectFail(device: BleDevice?, exception: BleException?) {
-                Timber.d("onConnectFail: $exception")
-                bindDeviceTimeoutLiveData.postValue(true)
-            }
-
-            // The BLE flow runs as a chain: connect, raise MTU to 512, send the payload, then poll
-            // the read characteristic. Each failure step posts bindDeviceTimeoutLiveData.
-            override fun onConnectSuccess(device: BleDevice?, gatt: BluetoothGatt?, status: Int) {
-                Timber.d("onConnectSuccess: ${bleDevice.mac}")
-                isConnectDeviceSuccess = true
-                currentBleDevice = bleDevice
-                setMtu(bleDevice, 512)
-            }
-
-            override fun onDisConnected(
-                isActiveDisConnected: Boolean,
-                device: BleDevice?,
-                gatt: BluetoothGatt?,
-                status: Int
-            ) {
-                Timber.d("onDisConnected: ${bleDevice.mac}")
-            }
-        })
+        BleManager.getInstance().connect(bleDevice, ConnectDeviceCallback(bleDevice, this))
     }
 
     private fun startNotify() {
@@ -511,7 +484,7 @@ class ConnectVM : FileManagerVM() {
     }
 
     private var isReadMessageCount: Int = 0
-    private fun setMtu(bleDevice: BleDevice?, mtu: Int) {
+    internal fun setMtu(bleDevice: BleDevice?, mtu: Int) {
         BleManager.getInstance().setMtu(bleDevice, mtu, object : BleMtuChangedCallback() {
             override fun onSetMTUFailure(exception: BleException) {
                 Timber.d("onsetMTUFailure" + exception.toString())
@@ -606,7 +579,7 @@ class ConnectVM : FileManagerVM() {
         configStep.append(" #3.开始反绑设备:" + bindKey)
         FileLogUtils.writeDeviceConfigLog("开始反绑设备 -->  bindDeviceKey  $bindKey")
 
-        val bodyMap = HashMap<String, Any?>()
+        val bodyMap = HashMap<String?, Any?>()
         bodyMap["bindKey"] = bindKey
         // When no family is cached, the string "0" is sent as familyId.
         bodyMap["familyId"] = if (CacheUtil.family != null) {
@@ -620,7 +593,7 @@ class ConnectVM : FileManagerVM() {
         getSweeperInfoJob = requestLoop(
             {
                 FileLogUtils.writeDeviceConfigLog("发送反绑设备请求 -->  当前连接wifi:${NetworkUtil.getCurrentSsid(IotApp.appContext)} ")
-                request({ apiService.getSweeperInfoRequest(bodyMap) }, bindConfirmDeviceEvent)
+                request({ bindDeviceKey(bodyMap) }, bindConfirmDeviceEvent)
             },
             delayLoop = 1000L,
             delayMillis = 120L,
@@ -701,11 +674,11 @@ class ConnectVM : FileManagerVM() {
         devPortAndHost1 = FunctionUtils.getDevPortAndHost(CacheUtil.baseUrl?.MQTT!!)
 
         val bleDataBean = BleDataBean(
-            password = wifiPwd.get(),
-            broker = "ble-broker.example",
-            mqttBroker = devPortAndHost1[0],
-            mqttPort = devPortAndHost1[1].toInt(),
-            bindKey = bindKey,
+            pwd = wifiPwd.get(),
+            http_host = "ble-broker.example",
+            mqtt_host = devPortAndHost1[0],
+            mqtt_port = devPortAndHost1[1].toInt(),
+            key = bindKey,
             ssid = wifiName.get(),
             uid = CacheUtil.user?.userId!!
         )

@@ -46,8 +46,12 @@ object MqttManager {
     var mUserName: String? = null
     var mTopics: Array<String>? = null
     var isDevicePage = false  //当前是否在设备页面
+    @set:JvmName("isConfigDeviceValue")
     var isConfigDevice = false//是否已经配网
+    @set:JvmName("isConfigZoneValue")
     var isConfigZone = false
+    fun setConfigDevice(value: Boolean) { isConfigDevice = value }
+    fun setConfigZone(value: Boolean) { isConfigZone = value }
     var mUserId:String?=null
     var mDeviceId=""
     var mQos: IntArray? = null
