@@ -11,7 +11,8 @@ enum class ProductType(val type: Int, name: String) {
 
     TYPE_200VD2(4, "200VD2"),
 
-    TYPE_ROBOT(5, "ROBOT");
+    // the type ConnectVM asks IotDev.getDeviceIPAndPort for (0): the robot's set-up address
+    TYPE_ROBOT(0, "ROBOT");
 
     companion object {
         /**
