@@ -111,6 +111,7 @@ class DeviceSetupTest {
 
     @Before
     fun up() {
+        println("DBG device files=${app.filesDir}")
         StandIns.start()
         IotDev.robotDevHost = "127.0.0.1"
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -35,6 +35,8 @@ class AppStartTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        println("DBG user=${CacheUtil.user} country=${CacheUtil.currentCountryCode} files=${app.filesDir}")
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag != "LifecycleMonitor" }.forEach { println("DBG log ${it.tag}: ${it.msg} ${it.throwable}") }
         assertTrue(!splash.isFinishing)
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
 
