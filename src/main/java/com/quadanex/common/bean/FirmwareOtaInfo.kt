@@ -32,7 +32,10 @@ data class FirmwareOtaInfo(
     @SerializedName("versionName")
     val versionName: String? = null,
     @SerializedName("publishDesc")
-    val publishDesc: String? = null
+    val publishDesc: String? = null,
+    /** The server's flag that this package is an upgrade for the robot (1); not parcelled. */
+    @SerializedName("upgrade")
+    val upgrade: Int = 0
 ) : Parcelable {
 
     /**

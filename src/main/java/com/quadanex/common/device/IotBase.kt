@@ -160,4 +160,9 @@ object IotBase {
     private var hasShowUpgradeDialog = 0
     fun getHasShowUpgradeDialog() = hasShowUpgradeDialog
     fun setHasShowUpgradeDialog(value: Int) { hasShowUpgradeDialog = value }
+    // Property forms the callers use
+    @get:JvmName("isIdleValue")
+    val isIdle get() = isIdle()
+    @get:JvmName("cleanModeValue")
+    val cleanMode get() = getCleanMode()
 }

@@ -1,5 +1,6 @@
 package com.quadanex.control.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -20,6 +21,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView
 
 import timber.log.Timber
 
+@Route(path = "/control/customRoom")
 class CustomCleanSettingsActivity: BaseActivity<ControlVM, ActivityCustomCleanSettingsBinding>()  {
 
     private var customBean : CustomBean? = null

@@ -1,5 +1,6 @@
 package com.quadanex.control.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,7 @@ import com.mivevo.bean.CustomBean
 import timber.log.Timber
 import java.util.ArrayList
 
+@Route(path = "/control/customRoomSort")
 class CustomSortRoomActivity : BaseActivity<ControlVM, ActivityCustomSortRoomBinding>() {
 
     /**

@@ -122,7 +122,7 @@ class ControlVM : FileManagerVM() {
         Timber.d("setPropertyTimeZone_Topic= $topic，msg=$msg")
         // topic!! is evaluated inside the publish block and throws there if MqttTopicUtil has no
         // instance. Every publish in this class does the same.
-        requestMqttPublish({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = false)
+        requestMqttPublish(SetPropertyTimeZonePublish(topic, msg), SetPropertyTimeZoneToast, isShowDialog = false)
 
     }
 
@@ -142,8 +142,8 @@ class ControlVM : FileManagerVM() {
         // The retry settings of 20 attempts at 2000 ms spacing cover about 40 s, unless the
         // upload_by_maptype reply cancels the job first.
         getMapByTypeJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            MapByTypePublish(mapType, replyTopic, msg),
+            MapByTypeNetErrorToast,
             retryCount = 20,
             retryInterval = 2000,
             isShowDialog = isShowDialog
@@ -179,8 +179,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.get_cur_path", args = property)
         val msg = Gson().toJson(propReq)
         getMapByTypeJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            MapCurrentPathPublish(replyTopic, msg),
+            MapCurrentPathNetErrorToast,
             isShowDialog = false,
         )
     }
@@ -194,8 +194,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.cur_robot_point", args = property)
         val msg = Gson().toJson(propReq)
         getMapByTypeJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            RobotPointQueryPublish(replyTopic, msg),
+            RobotPointQueryNetErrorToast,
             isShowDialog = false,
         )
     }
@@ -209,8 +209,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.cur_charge_point", args = property)
         val msg = Gson().toJson(propReq)
         getMapByTypeJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            ChargePointQueryPublish(replyTopic, msg),
+            ChargePointQueryNetErrorToast,
             isShowDialog = false,
         )
     }
@@ -227,8 +227,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.$cleanType", args = property)
         val msg = Gson().toJson(propReq)
         deviceCleanJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            DeviceCleanPublish(cleanType, replyTopic, msg),
+            DeviceCleanNetErrorToast,
             isShowDialog = true,
         )
     }
@@ -246,8 +246,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.set_room_clean", args = property)
         val msg = Gson().toJson(propReq)
         deviceCleanJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            SetRoomCleanPublish(cleanType, ctrlValue, roomIs, replyTopic, msg),
+            SetRoomCleanToast,
             isShowDialog = true
         )
     }
@@ -264,8 +264,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.start_point_clean", args = property)
         val msg = Gson().toJson(propReq)
         deviceCleanJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            StartPointCleanPublish(ctrlType, replyTopic, msg),
+            StartPointCleanNetToast,
             isShowDialog = true
         )
     }
@@ -282,8 +282,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.set_point_clean", args = property)
         val msg = Gson().toJson(propReq)
         deviceCleanJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            PointCleanPublish(ctrlType, replyTopic, msg),
+            PointCleanNetErrorToast,
             isShowDialog = true
         )
     }
@@ -300,8 +300,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.set_zone_points", args = property)
         val msg = Gson().toJson(propReq)
         setZonePointsJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            SetZonePointsPublish(points.toMutableList(), replyTopic, msg),
+            ZonePointsNetToast,
             isShowDialog = true
         )
     }
@@ -317,8 +317,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.set_zone_clean", args = property)
         val msg = Gson().toJson(propReq)
         deviceCleanJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            SetZoneCleanPublish(ctrlType, replyTopic, msg),
+            SetZoneCleanToast,
             isShowDialog = true
         )
     }
@@ -334,7 +334,7 @@ class ControlVM : FileManagerVM() {
         val devReq = MqttDevReq("prop.set", args = property)
         val msg = Gson().toJson(devReq)
         setDevPropertyJob =
-            requestMqttPublish({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = isShowDialog)
+            requestMqttPublish(SetSweepTypePublish(type, topic, msg), SetSweepTypeToast, isShowDialog = isShowDialog)
     }
 
     /**
@@ -349,8 +349,8 @@ class ControlVM : FileManagerVM() {
         val msg = Gson().toJson(propReq)
         Timber.d("setCurrentMap_Topic= $replyTopic，msg=$msg")
         mqttJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            BuildMapPublish(replyTopic, msg),
+            BuildMapNetErrorToast,
             isShowDialog = true
         )
     }
@@ -365,7 +365,7 @@ class ControlVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val devReq = MqttDevReq("prop.set", args = property)
         val msg = Gson().toJson(devReq)
-        setDevPropertyJob = requestMqttPublish({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        setDevPropertyJob = requestMqttPublish(SetSweepModePublish(mode, topic, msg), SetSweepModeToast, isShowDialog = true)
     }
 
     /**
@@ -377,7 +377,7 @@ class ControlVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val devReq = MqttDevReq("prop.set", args = property)
         val msg = Gson().toJson(devReq)
-        setDevPropertyJob = requestMqttPublish({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        setDevPropertyJob = requestMqttPublish(SetWindPublish(windLevel, topic, msg), SetWindToast, isShowDialog = true)
 
     }
 
@@ -390,7 +390,7 @@ class ControlVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val devReq = MqttDevReq("prop.set", args = property)
         val msg = Gson().toJson(devReq)
-        setDevPropertyJob = requestMqttPublish({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        setDevPropertyJob = requestMqttPublish(SetWaterPublish(waterLevel, topic, msg), SetWaterToast, isShowDialog = true)
     }
 
     fun setMoppingRoute(mop: Int) {
@@ -399,7 +399,7 @@ class ControlVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val devReq = MqttDevReq("prop.set", args = property)
         val msg = Gson().toJson(devReq)
-        setDevPropertyJob = requestMqttPublish({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        setDevPropertyJob = requestMqttPublish(MoppingRoutePublish(mop, topic, msg), MoppingRouteNetErrorToast, isShowDialog = true)
     }
 
     /**
@@ -415,7 +415,7 @@ class ControlVM : FileManagerVM() {
         val devReq = MqttDevReq("service.get_preference", args = property)
         val msg = Gson().toJson(devReq)
         getPreferenceJob =
-            requestMqttPublish({ MqttManager.publish(replyTopic!!, msg) }, {}, isShowDialog = isShowDialog)
+            requestMqttPublish(PreferencePublish(replyTopic, msg), PreferenceNetErrorToast, isShowDialog = isShowDialog)
     }
 
     /**
@@ -492,8 +492,8 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.set_preference_type", args = property)
         val msg = Gson().toJson(propReq)
         setPreferenceTypeJob = requestMqttPublish(
-            { MqttManager.publish(replyTopic!!, msg) },
-            {},
+            SetPreferenceTypePublish(preferType, replyTopic, msg),
+            SetPreferenceTypeToast,
             isShowDialog = true
         )
     }
@@ -513,7 +513,7 @@ class ControlVM : FileManagerVM() {
         val propReq = MqttDevReq("service.set_preference", args = property)
         val msg = Gson().toJson(propReq)
         setPreferenceJob =
-            requestMqttPublish({ MqttManager.publish(replyTopic!!, msg) }, {}, isShowDialog = true)
+            requestMqttPublish(SetPreferencePublish(replyTopic, msg), SetPreferenceToast, isShowDialog = true)
     }
 
 
@@ -534,7 +534,7 @@ class ControlVM : FileManagerVM() {
         val devReq = MqttDevReq("service.erase_preference", args = map)
         val msg = Gson().toJson(devReq)
         setPreferenceJob =
-            requestMqttPublish({ MqttManager.publish(thisTopic!!, msg) }, {}, isShowDialog = true)
+            requestMqttPublish(SetPreferenceErasePublish(thisTopic, msg), SetPreferenceEraseToast, isShowDialog = true)
     }
 
 
@@ -546,7 +546,7 @@ class ControlVM : FileManagerVM() {
         property["property"] = MqttDataUtils.getDevUploadProPList(DevUploadProperties())
         val topic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val msg = Gson().toJson(MqttDevReq("prop.get", args = property))
-        getPropertyJob = requestMqttPublish({ MqttManager.publish(topic!!, msg) }, isShowDialog = false)
+        getPropertyJob = requestMqttPublish(PropertyPublish(topic, msg), isShowDialog = false)
     }
 
     /**
@@ -666,7 +666,7 @@ class ControlVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val msg = Gson().toJson(MqttDevReq("prop.set", args = map))
         setDevPropertyJob =
-            requestMqttPublish({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+            requestMqttPublish(MapLanguagePublish(topic, msg), MapLanguageNetErrorToast, isShowDialog = true)
 
     }
 

@@ -62,7 +62,7 @@ class DevControlVM : BaseViewModel() {
     fun setWind(windLevel: Int) {
         val deviceTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         //构建请求体-通过Mqtt发送
-        val msg = Gson().toJson(MqttDevReq(method = "prop.set", params = DevProperties(windLevel = windLevel)))
+        val msg = Gson().toJson(MqttDevReq(method = "prop.set", params = DevProperties(wind = windLevel)))
 
         exitMqttJob()
         mqttJob = requestMqttPublish({

@@ -6,7 +6,7 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 /**
  * Logs, then publishes the erase msg; a null deviceTopic throws on invoke.
  */
-private class SetPreferenceErasePublish(
+internal class SetPreferenceErasePublish(
     private val deviceTopic: String?,
     private val msg: String
 ) : Function0<Unit> {

@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Holds no state; shows the same network-check message as the others.
  */
-private object SetPreferenceEraseToast : Function0<Unit> {
+internal object SetPreferenceEraseToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

@@ -6,7 +6,7 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 /**
  * Logs, then publishes msg; a null deviceTopic throws when invoked.
  */
-private class SetPreferencePublish(
+internal class SetPreferencePublish(
     private val deviceTopic: String?,
     private val msg: String
 ) : Function0<Unit> {

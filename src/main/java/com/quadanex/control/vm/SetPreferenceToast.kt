@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Stateless, so one shared instance; the text is read through the application context.
  */
-private object SetPreferenceToast : Function0<Unit> {
+internal object SetPreferenceToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

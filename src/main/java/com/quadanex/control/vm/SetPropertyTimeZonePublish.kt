@@ -2,7 +2,7 @@ package com.quadanex.control.vm
 
 import com.quadanex.common.network.mqtt.client.MqttManager
 
-private class SetPropertyTimeZonePublish(
+internal class SetPropertyTimeZonePublish(
     private val deviceTopic: String?,
     private val msg: String
 ) : Function0<Unit> {

@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Stateless; shows the same network-check string as every other toast here.
  */
-private object SetPropertyTimeZoneToast : Function0<Unit> {
+internal object SetPropertyTimeZoneToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

@@ -3,7 +3,7 @@ package com.quadanex.control.vm
 import com.quadanex.common.getEventViewModel
 import com.quadanex.common.network.mqtt.client.MqttManager
 
-private class SetRoomCleanPublish(
+internal class SetRoomCleanPublish(
     private val cleanType: Int,
     private val ctrlValue: Int,
     private val roomIs: List<Int>,

@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Stateless singleton; resolves the network-check string each time it runs.
  */
-private object SetRoomCleanToast : Function0<Unit> {
+internal object SetRoomCleanToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

@@ -3,7 +3,7 @@ package com.quadanex.control.vm
 import com.quadanex.common.getEventViewModel
 import com.quadanex.common.network.mqtt.client.MqttManager
 
-private class SetSweepModePublish(
+internal class SetSweepModePublish(
     private val mode: Int,
     private val setDeviceTopic: String?,
     private val msg: String

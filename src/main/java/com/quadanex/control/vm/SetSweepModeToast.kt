@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Stateless; the message string is looked up on every invoke.
  */
-private object SetSweepModeToast : Function0<Unit> {
+internal object SetSweepModeToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

@@ -3,7 +3,7 @@ package com.quadanex.control.vm
 import com.quadanex.common.getEventViewModel
 import com.quadanex.common.network.mqtt.client.MqttManager
 
-private class SetSweepTypePublish(
+internal class SetSweepTypePublish(
     private val type: Int,
     private val setDeviceTopic: String?,
     private val msg: String

@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Stateless object; same network-check toast as the other setters use.
  */
-private object SetSweepTypeToast : Function0<Unit> {
+internal object SetSweepTypeToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

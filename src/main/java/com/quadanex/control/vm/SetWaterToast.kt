@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * No state is kept, so the single instance can be reused freely.
  */
-private object SetWaterToast : Function0<Unit> {
+internal object SetWaterToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Stateless; reads the network-check text through the application context.
  */
-private object SetWindToast : Function0<Unit> {
+internal object SetWindToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

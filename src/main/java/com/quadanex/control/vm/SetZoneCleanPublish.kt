@@ -3,7 +3,7 @@ package com.quadanex.control.vm
 import com.quadanex.common.getEventViewModel
 import com.quadanex.common.network.mqtt.client.MqttManager
 
-private class SetZoneCleanPublish(
+internal class SetZoneCleanPublish(
     private val ctrlType: Int,
     private val deviceTopic: String?,
     private val msg: String

@@ -7,7 +7,7 @@ import com.quadanex.control.R
 /**
  * Stateless; same network-check toast text as the other setters.
  */
-private object SetZoneCleanToast : Function0<Unit> {
+internal object SetZoneCleanToast : Function0<Unit> {
     override fun invoke() {
         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
     }

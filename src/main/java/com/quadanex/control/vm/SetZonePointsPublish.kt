@@ -3,7 +3,7 @@ package com.quadanex.control.vm
 import com.quadanex.common.eventViewModel
 import com.quadanex.common.network.mqtt.client.MqttManager
 
-private class SetZonePointsPublish(
+internal class SetZonePointsPublish(
     private val points: MutableList<Float>,
     private val deviceTopic: String?,
     private val msg: String,

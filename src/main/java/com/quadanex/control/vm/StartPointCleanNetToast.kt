@@ -4,7 +4,7 @@ import com.quadanex.common.IotApp
 import com.quadanex.common.utils.ToastUtils
 import com.quadanex.control.R
 
-private object StartPointCleanNetToast : () -> Unit {
+internal object StartPointCleanNetToast : () -> Unit {
     /**
      * Uses the app context, so it can be shown without any screen being open.
      */

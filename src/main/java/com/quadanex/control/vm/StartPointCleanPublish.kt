@@ -3,7 +3,7 @@ package com.quadanex.control.vm
 import com.quadanex.common.eventViewModel
 import com.quadanex.common.network.mqtt.client.MqttManager
 
-private class StartPointCleanPublish(
+internal class StartPointCleanPublish(
     private val ctrlType: Int,
     private val deviceTopic: String?,
     private val msg: String,

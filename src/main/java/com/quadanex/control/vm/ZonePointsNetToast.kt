@@ -4,7 +4,7 @@ import com.quadanex.common.IotApp
 import com.quadanex.common.utils.ToastUtils
 import com.quadanex.control.R
 
-private object ZonePointsNetToast : () -> Unit {
+internal object ZonePointsNetToast : () -> Unit {
     /**
      * Same network-check toast that DevControlVM passes as the second callback to
      * requestMqttPublish.

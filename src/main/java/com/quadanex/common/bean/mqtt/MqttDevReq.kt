@@ -18,4 +18,7 @@ data class MqttDevReq<T>(
     val version: String = "3.0",
     @SerializedName("params")
     val params: T? = null
-)
+) {
+    /** The form the control screen's view model writes: the params given as `args`. */
+    constructor(method: String, args: T?) : this(method, params = args)
+}

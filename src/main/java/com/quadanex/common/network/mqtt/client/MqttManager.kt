@@ -150,7 +150,7 @@ object MqttManager {
             topicName?.let {
                 if (isAlreadyConnected()) {
                     LogUtilsRobot.i(TAG, "开始订阅  subscribe: topicName: $topicName")
-                    mMqttClient!!.subscribe(topicName, qos, null, SubscribeListener(topicName,qos))
+                    mMqttClient!!.subscribe(topicName, qos, null, SubscribeListener(topicName, qos!!))
                 } else {
                     connect()
                 }
@@ -169,83 +169,13 @@ object MqttManager {
             isUnsubscribe = true
             try {
                 LogUtilsRobot.i(TAG, "取消订阅  unsubscribe: topicName: $topicName")
-                mMqttClient!!.unsubscribe(topicName, null, UnsubscribeListener(topicName))
+                mMqttClient!!.unsubscribe(topicName, null, UnsubscribeListener(topicName!!))
             } catch (e: MqttException) {
                 LogUtilsRobot.i("MqttManager", "unsubscribe : $e")
             }
         }
     }
 
-
-    private class PublishByteArrayListener : IMqttActionListener {
-
-        override fun onSuccess(asyncActionToken: IMqttToken) {
-            LogUtilsRobot.i(TAG, "publishByteArray onSuccess")
-        }
-
-        override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
-            LogUtilsRobot.i(TAG, "publishByteArray onFailure: $exception")
-        }
-    }
-
-    private class PublishListener : IMqttActionListener {
-
-        override fun onSuccess(asyncActionToken: IMqttToken) {
-            LogUtilsRobot.i(TAG, "publish onSuccess")
-        }
-
-        override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
-            LogUtilsRobot.i(TAG, "publish onFailure: $exception")
-        }
-    }
-
-    private class SubscribeListener(private val topicName: Array<String>, private val qos: IntArray?) :
-        IMqttActionListener {
-
-        override fun onSuccess(asyncActionToken: IMqttToken) {
-            LogUtilsRobot.i(TAG, "subscribe onSuccess: topicName:" + Arrays.toString(topicName))
-        }
-
-        override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
-            LogUtilsRobot.i(TAG, "subscribe onFailure: topicName:" + Arrays.toString(topicName) + " ; $exception")
-        }
-    }
-
-    private class UnsubscribeListener(private val topicName: Array<String>?) : IMqttActionListener {
-
-        override fun onSuccess(asyncActionToken: IMqttToken) {
-            LogUtilsRobot.i(TAG, "unsubscribe onSuccess: topicName:" + Arrays.toString(topicName))
-        }
-
-        override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
-            LogUtilsRobot.i(TAG, "unsubscribe onFailure: topicName:" + Arrays.toString(topicName) + " ; $exception")
-        }
-    }
-
-    private class DoClientConnectionListener : IMqttActionListener {
-
-        /**
-         * Replays the last stored topics, so subscribe() calls made while disconnected take effect
-         * here.
-         */
-        override fun onSuccess(asyncActionToken: IMqttToken) {
-
-            LogUtilsRobot.i(TAG, "onSuccess:连接成功")
-            try {
-                if (mTopics != null && mQos != null) {
-                    subscribe(mTopics, mQos)
-                }
-                // Restarts the 60 s silence window from the moment of connection.
-                lastReceieveSuccessTime = System.currentTimeMillis()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-
-        override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
-            LogUtilsRobot.i(TAG, "mqtt onFailure:短时间内尝试连接失败了再退出  ;  ${exception.toString()}")
-        }
-    }
 
     class MqttCallback : MqttCallbackExtended {
 
