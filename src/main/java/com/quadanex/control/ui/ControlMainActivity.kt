@@ -621,7 +621,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         if (!IotBase.isIdle()) {
             return
         }
-        val extraList: MutableList<Any> = ArrayList()
+        val extraList: MutableList<List<Any>> = ArrayList()
         // Each room becomes a nine-field list in this fixed order, from roomId through check; a
         // null name is sent as an empty string.
         for (customBean in customRoomAdapter.data) {
@@ -855,6 +855,17 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
         }
     }
 
+
+    private fun onWaterTabSelected(index: Int, oldIndex: Int) {
+        // In sweep-only mode (mode 0) water changes are ignored, matching the items being made
+        // unclickable below.
+        if (IotBase.currentDevProperties.mode == 0) {
+            return
+        }
+        txt_water_name.setText(waterLvNameList[index])
+        currentFault = -1
+        mViewModel.setWater(index)
+    }
 
     private fun setUpWaterTab(mode: Int = IotBase.currentDevProperties.mode) {
         if (waterLvNavigationController == null) {
@@ -1603,12 +1614,6 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
 // The fault handler picks the title, the content text and the visibility of the
 // fault panel for a fault code and keeps track of the last fault shown.
-    /**
-     * Starts at -1 rather than null or 0. A first call with null or 0 still runs in full, and only
-     * a first call with -1 is skipped by the equality check below.
-     */
-    private var currentFault: Int? = -1
-
     /**
      * Shows the panel for one fault code and fills its title and content. A code with no branch,
      * 0, or null leaves both texts empty, and the check at the end then hides the panel. For

@@ -452,7 +452,7 @@ class ControlVM : FileManagerVM() {
                 // rooms share the id, the last match wins.
                 if (customBean.roomName.isNullOrEmpty() && !list.isNullOrEmpty()) {
                     list.forEach { cleanRoom ->
-                        if (cleanRoom.roomId == customBean.roomId) {
+                        if (cleanRoom.roomId.toInt() == customBean.roomId) {
                             customBean.roomName = cleanRoom.cleanName
                         }
                     }
@@ -465,7 +465,7 @@ class ControlVM : FileManagerVM() {
             if (list?.isEmpty() != false) return roomList
             list.forEach { cleanRoom ->
                 val customBean = CustomBean()
-                customBean.roomId = cleanRoom.roomId
+                customBean.roomId = cleanRoom.roomId.toInt()
                 customBean.roomName = cleanRoom.cleanName
                 // Without device preferences, every map room gets defaults: mode 1, wind 1, water
                 // 1, repeat 0. Material, carpet and check keep the CustomBean defaults.
