@@ -69,6 +69,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
     private var pose = StandInHouse.charger.copyOf()
     private var job: Job? = null
     private var remote = false
+    private var editing = 0                                         // work_mode 35 / 14 while the app edits zones / a spot
     private var pathBuffer = ArrayList<Float>()
     private val pathSinceStart = ArrayList<Float>()
     private var battery = 90.0
@@ -315,7 +316,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
                 k == "sweep_type" -> {
                     val n = v.asInt
                     if (n !in listOf(0, 2, 5)) return 2 to mapOf("key" to k)
-                    props[k] = n; applied[k] = n
+                    props[k] = n; applied[k] = n; editing = 0                          // the app closes its editor
                     if (n == 5 && job == null) { remote = true; setCharging(false) }
                     if (n != 5 && remote) remote = false
                 }
@@ -364,6 +365,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
             "upload_by_maptype" -> {
                 val type = int(p, "map_type") ?: 0
                 val m = (if (job?.build == true || currentMap == null) explore else currentMap) ?: StandInMapData(0, "")
+                if (job == null && type in 1..2) editing = if (type == 2) 35 else 14    // the app opens its zone / spot editor
                 if (!uploadMap(m, if (type == 0) 1 else 2, type)) 1 to null else 0 to mapInfo(type, m.id, m.timestamp)
             }
             "upload_by_mapid" -> {
@@ -546,7 +548,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
     private fun startJob(j: Job): Pair<Int, Any?> {
         if (props["status"] == 8) return 6 to null
         if (battery < 10) return 7 to null
-        remote = false; job = j; pathSinceStart.clear(); setCharging(false)
+        remote = false; editing = 0; job = j; pathSinceStart.clear(); setCharging(false)
         if (j.build) props["fault"] = 2111
         props["cleaning_area"] = 0; props["cleaning_time"] = 0
         refresh(); return 0 to null
@@ -701,7 +703,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
         val charging = props["charge_state"] == 1
         props["work_mode"] = when {
             remote -> 2
-            j == null -> 0
+            j == null -> editing
             j.phase == Phase.CLEANING -> j.kind.cleaning
             j.phase == Phase.PAUSED -> if (j.pausedFrom == Phase.RETURNING) j.kind.returning else j.kind.paused
             else -> j.kind.returning
