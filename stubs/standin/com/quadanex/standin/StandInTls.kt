@@ -1,6 +1,7 @@
 // Stand-in for the certificates of the vendor's cloud hosts (HTTPS API, storage, MQTT over TLS): one self-signed
 // certificate made with the JDK's keytool when the stand-ins start, naming every host of the hosts file; and the
-// trust-all client side that the stand-in robot uses (the app has its own, SSLClient).
+// trust-all client side that the stand-in robot uses (the app has its own, SSLClient); the platform's default trust
+// store is pointed at the certificate, so the app's clients without SSLClient reach the storage hosts.
 package com.quadanex.standin
 
 import java.io.File
@@ -29,8 +30,22 @@ object StandInTls {
             .redirectErrorStream(true).start()
         val out = p.inputStream.bufferedReader().readText()
         check(p.waitFor() == 0) { "keytool failed: $out" }
+        trustOnThePhone(ks)
         made = ks
         ks
+    }
+
+    /**
+     * The phone's own trust (the platform default that clients without the app's SSLClient use, e.g. the map
+     * download from the storage host) accepts the stand-in certificate, as a phone trusts the real hosts' CAs.
+     */
+    private fun trustOnThePhone(keystore: File) {
+        val server = KeyStore.getInstance("PKCS12").apply { keystore.inputStream().use { load(it, PASSWORD.toCharArray()) } }
+        val trust = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("standin", server.getCertificate("server")) }
+        val file = File(keystore.parentFile, "trust.p12").apply { deleteOnExit(); outputStream().use { trust.store(it, PASSWORD.toCharArray()) } }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     }
 
     fun serverContext(keystore: File): SSLContext {
