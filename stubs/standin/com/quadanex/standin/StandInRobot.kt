@@ -335,6 +335,15 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
 
     private val currentMap get() = maps[props["current_map_id"] as Int]
 
+    /** A map of the whole house saved as if built earlier (tests that start from saved maps; run it on the robot's thread). */
+    fun saveMap(name: String): Int {
+        val id = (1..99).first { it !in maps }
+        maps[id] = StandInMapData(id, name).apply { StandInHouse.world.copyInto(grid); segment() }
+        if (currentMap == null) props["current_map_id"] = id
+        props["map_num"] = maps.size
+        return id
+    }
+
     /** One service_invoke/{id}: the reply's code and data. */
     private fun service(id: String, p: JsonObject): Pair<Int, Any?> {
         val ctrl = int(p, "ctrl_value")

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.maps.R
 import com.quadanex.maps.bean.MapBean
 
-class MapListAdapter(data: List<MapBean>) :
+class MapListAdapter(data: MutableList<MapBean>) :
     BaseQuickAdapter<MapBean, BaseViewHolder>(R.layout.item_map_list, data) {
 
     override fun convert(holder: BaseViewHolder, item: MapBean) {

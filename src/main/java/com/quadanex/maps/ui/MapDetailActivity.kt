@@ -55,7 +55,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
         findViewById<TextView>(R.id.tv_map_detail).text = mapBean?.name ?: title.toString()
 
         // Setting is allowed only for a known map that is not already current.
-        findViewById<Button>(R.id.btn_set_current).isEnabled = (mapBean != null && !mapBean!!.isCurrentMap())
+        findViewById<Button>(R.id.btn_set_current).isEnabled = (mapBean != null && !mapBean!!.isCurrentMap)
 
         // Id 0 is requested when no MapBean was passed.
         mViewModel.getMapById(mapBean?.id ?: 0)

@@ -1,5 +1,6 @@
 package com.quadanex.maps.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -25,6 +26,7 @@ import timber.log.Timber
 /**
  * 地图列表
  * */
+@Route(path = "/maps/mapList")
 class MapListActivity : BaseActivity<MapsVM, ActivityMapListBinding>() {
     /**
      * Starts empty. It is filled only by the get_map_list reply handled in createObserver.

@@ -24,8 +24,13 @@ class AreaVM : FileManagerVM() {
     /**
      * This holds the map id and timestamp from the last accepted type-3 reply.
      */
+    @get:JvmName("mMapIdValue")
     var mMapId = 0
+    @get:JvmName("timeStampValue")
     var timeStamp = 0
+
+    fun getMMapId() = mMapId
+    fun getTimeStamp() = timeStamp
 
     override fun onTransmitMessage(msg: Any) {
         super.onTransmitMessage(msg)

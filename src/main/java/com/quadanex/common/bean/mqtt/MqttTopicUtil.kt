@@ -29,6 +29,9 @@ class MqttTopicUtil {
             // method is synchronized, the first creation happens once.
             return mInstance!!
         }
+
+        @get:JvmName("instanceValue")
+        val instance: MqttTopicUtil get() = getInstance()
     }
 
     fun setDeviceProductIdAndSn(productId: String, sn: String) {

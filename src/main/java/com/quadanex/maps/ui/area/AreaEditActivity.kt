@@ -1,5 +1,6 @@
 package com.quadanex.maps.ui.area
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -41,6 +42,7 @@ import java.util.regex.Pattern
  * Describe:区域编辑
  * 1.合并   2.分割   3.重命名
  */
+@Route(path = "/maps/areaSetting")
 class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
     private val robotMapApi: RobotMapApi = RobotMapApi()
     private var mMapInfo: MapInfoResp? = null
@@ -168,7 +170,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
             }
         }
 
-        mViewModel.getDownloadForByteArrayLiveData().observe(this) {
+        mViewModel.downloadForByteArrayLiveData.observe(this) {
             Timber.d("地图下载   " + it.size + " ")
             //更新地图完成
             mViewModel.exitMqttJob()

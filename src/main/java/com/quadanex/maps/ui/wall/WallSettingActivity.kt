@@ -1,5 +1,6 @@
 package com.quadanex.maps.ui.wall
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -17,6 +18,7 @@ import timber.log.Timber
 /**
  * 虚拟墙设置
  * */
+@Route(path = "/maps/wallSetting")
 class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
 
     private var mapTimeStamp = 0
@@ -89,7 +91,7 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
         /**
          * 监听虚拟墙设置结果，成功后重新获取地图并返回上一页
          * */
-        mViewModel.getSetVirtualWallLiveData().observe(this, {
+        mViewModel.setVirtualWallLiveData.observe(this, {
             if (it) {
                 this@WallSettingActivity.let { it1 -> ToastUtils.show(getString(R.string.set_success)) }
                 mViewModel.getMapByType(0)
@@ -103,7 +105,7 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
             }
         })
 
-        mViewModel.getGetOSSAccessUrlLiveData().observe(this, {
+        mViewModel.getOSSAccessUrlLiveData.observe(this, {
             Timber.d("地图下载地址  ${it} ")
             // On success the download starts from it.dir. On failure the loading indicator is
             // dismissed and the error message is shown.
@@ -116,7 +118,7 @@ class WallSettingActivity : BaseActivity<WallVM, ActivityWallSettingBinding>() {
             }, null, false)
         })
 
-        mViewModel.getDownloadForByteArrayLiveData().observe(this, {
+        mViewModel.downloadForByteArrayLiveData.observe(this, {
             Timber.d("地图下载   ${it.size} ")
             // The MQTT job is exited before the downloaded bytes are parsed into the view.
             mViewModel.exitMqttJob()

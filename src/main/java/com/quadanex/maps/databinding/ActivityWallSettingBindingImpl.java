@@ -1,0 +1,120 @@
+package com.quadanex.maps.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quadanex.maps.BR;
+import com.quadanex.maps.R;
+
+public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_wall_back, 1);
+        sViewsWithIds.put(R.id.tv_wall_save, 2);
+        sViewsWithIds.put(R.id.fl_wall_setting_map, 3);
+        sViewsWithIds.put(R.id.tv_add_line_wall, 4);
+        sViewsWithIds.put(R.id.tv_add_wall, 5);
+        sViewsWithIds.put(R.id.tv_add_mop_wall, 6);
+    }
+    // views
+    @NonNull
+    private final android.view.View mboundView0;
+
+    public ActivityWallSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ActivityWallSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            );
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x7L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.statusBar == variableId) {
+            setStatusBar((com.quadanex.maps.ui.wall.WallSettingActivity) variable);
+        }
+        else if (BR.click == variableId) {
+            setClick((com.quadanex.maps.ui.wall.WallSettingActivity.ProxyClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setStatusBar(@Nullable com.quadanex.maps.ui.wall.WallSettingActivity StatusBar) {
+        this.mStatusBar = StatusBar;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.statusBar);
+        super.requestRebind();
+    }
+
+    public void setClick(@Nullable com.quadanex.maps.ui.wall.WallSettingActivity.ProxyClick Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return localFieldId < 0;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        final com.quadanex.maps.ui.wall.WallSettingActivity.ProxyClick click = mClick;
+        this.tvWallBack.setOnClickListener(click == null ? null : v -> click.toBackPress());
+        this.tvWallSave.setOnClickListener(click == null ? null : v -> click.toSave());
+        this.tvAddLineWall.setOnClickListener(click == null ? null : v -> click.toAddLineWall());
+        this.tvAddWall.setOnClickListener(click == null ? null : v -> click.toAddWall());
+        this.tvAddMopWall.setOnClickListener(click == null ? null : v -> click.toAddMopWall());
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
