@@ -37,8 +37,9 @@ mkdir -p target/aar-ids/values
 res+=(-S target/aar-ids)
 
 rm -rf target/generated-sources/r target/r-txt && mkdir -p target/generated-sources/r target/r-txt
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)   # the app's assets (Lottie animations) go into the apk
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res[@]}" \
+  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res[@]}" "${assets[@]}" \
   --extra-packages "$(echo $EXTRA_R_PACKAGES | tr ' ' :)" --output-text-symbols target/r-txt \
   -J target/generated-sources/r -F target/resources.ap_
 
