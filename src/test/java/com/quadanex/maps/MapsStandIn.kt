@@ -50,7 +50,7 @@ object MapsStandIn {
         MqttTopicUtil.getInstance().setDeviceProductIdAndSn(id.productId, id.sn)
         val topics = MqttTopicUtil.getInstance().subDevTopic()
         MqttManager.subscribe(topics.toTypedArray(), IntArray(topics.size))
-        MqttManager.setDevicePage(true)
+        MqttManager.isDevicePage = true
         waitFor("robot properties") { IotBase.currentDevProperties.quantity > 0 && IotBase.currentDevProperties.map_num == names.size }
         return robot
     }

@@ -22,7 +22,7 @@ class MapsVM : FileManagerVM() {
     fun getMapList() {
         // If getInstance() returns null, topic!! throws inside the publish block.
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("get_map_list")
-        val msg = Gson().toJson(MqttDevReq("service.get_map_list", params = hashMapOf()))
+        val msg = Gson().toJson(MqttDevReq("service.get_map_list", params = hashMapOf<String, Any>()))
         Timber.d("getMapList_Topic= ${topic}，msg=${msg}")
         // Cancelling first keeps at most one request tracked in mqttJob.
         exitMqttJob()
