@@ -1,5 +1,6 @@
 package com.quadanex.maps
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -17,6 +18,7 @@ import com.quadanex.common.device.IotBase
 import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.common.utils.CacheUtil
 import com.quadanex.login.ui.LoginActivity
+import com.quadanex.splash.ui.SplashActivity
 import com.quadanex.standin.StandInRobot
 import com.quadanex.standin.StandIns
 import java.time.Duration
@@ -31,12 +33,17 @@ import org.robolectric.shadows.ShadowToast
 /** What the maps tests share: a user logged in on the login screen with the stand-in robot bound, and waiting. */
 object MapsStandIn {
 
-    /** Logs in, binds the robot (which saves the given maps) and leaves the app on it as Home and the robot screen do. */
+    /** Starts the app from its launcher and logs in, binds the robot (which saves the given maps) and leaves the app on it as Home and the robot screen do. */
     fun robotWithMaps(vararg names: String): StandInRobot {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         StandIns.start()
         val userId = StandIns.cloud!!.addAccount("maps@example.com", "Maps2024pw")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        waitFor("domains") { CacheUtil.getBaseUrl() != null }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        var next: Intent? = null
+        waitFor("the splash screen's countdown") { splash.isFinishing && shadowOf(app).nextStartedActivity.also { next = it } != null }
+        val login = start<LoginActivity>(next!!).get()
         login.findViewById<EditText>(com.quadanex.login.R.id.et_account_login).setText("maps@example.com")
         login.findViewById<EditText>(com.quadanex.login.R.id.et_pwd_login).setText("Maps2024pw")
         login.findViewById<CheckBox>(com.quadanex.login.R.id.iv_privacy_agree).isChecked = true

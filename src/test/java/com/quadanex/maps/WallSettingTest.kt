@@ -20,13 +20,15 @@ class WallSettingTest {
     @Test
     fun wallAndNoGoZoneSaved() {
         val robot = MapsStandIn.robotWithMaps("Home")
-        val screen = MapsStandIn.open<WallSettingActivity>("/maps/wallSetting") { it.withBoolean("isPauseClean", false) }.get()
+        val opened = MapsStandIn.open<WallSettingActivity>("/maps/wallSetting") { it.withBoolean("isPauseClean", false) }
+        val screen = opened.get()
         waitFor("the map") { mapOf(screen).mapInfo != null }
         screen.findViewById<View>(R.id.tv_add_line_wall).performClick()
         screen.findViewById<View>(R.id.tv_add_wall).performClick()
         screen.findViewById<View>(R.id.tv_wall_save).performClick()
         waitFor("saved") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        opened.pause().stop().destroy()
         val sent = robot.onRobot { maps[1]!!.virwall }
         assertEquals(listOf(2, 2, 1), listOf(sent[0].asInt, sent[1].asJsonArray[1].asInt, sent[2].asJsonArray[1].asInt))
 
