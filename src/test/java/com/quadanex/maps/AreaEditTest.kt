@@ -61,8 +61,9 @@ class AreaEditTest {
         val names = ShadowDialog.getLatestDialog()
         names.findViewById<RecyclerView>(R.id.rv_room_name).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         names.findViewById<View>(R.id.tv_room_name_ok).performClick()
-        waitFor("renamed, and shown") { rooms()[2]?.cleanName == "Kitchen" && map.mapTimeStamp >= robot.onRobot { maps[1]!!.timestamp.toInt() } }
-        assertEquals("Kitchen", robotRooms()[2])
+        waitFor("renamed") { robotRooms()[2] == "Kitchen" }
+        waitFor("the renamed map shown") { map.mapTimeStamp >= robot.onRobot { maps[1]!!.timestamp.toInt() } }
+        assertEquals("Kitchen", rooms()[2]?.cleanName)
     }
 
     @After
