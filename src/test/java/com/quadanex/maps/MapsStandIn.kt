@@ -37,7 +37,7 @@ object MapsStandIn {
     fun robotWithMaps(vararg names: String): StandInRobot {
         org.robolectric.shadows.ShadowLog.stream = System.out
         StandIns.start()
-        val userId = StandIns.cloud!!.addAccount("maps@example.com", "Maps2024pw")
+        val userId = StandIns.cloud!!.addAccount("maps@example.com", "Maps2024pw").id
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.getEventViewModel
 import com.quadanex.common.bean.mqtt.DevProperties
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
 import com.quadanex.common.device.IotBase

@@ -69,14 +69,11 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding>
         app.getAppViewModelProvider()[AppViewModel::class.java]
     }
 
-    @get:JvmName("eventViewModelValue")
     val eventViewModel: EventViewModel by lazy {
         val app = application as? BaseApp
             ?: throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
         app.getAppViewModelProvider()[EventViewModel::class.java]
     }
-
-    fun getEventViewModel(): EventViewModel = eventViewModel
 
     private var disConectView: View? = null
 

@@ -30,8 +30,10 @@ class MqttTopicUtil {
             return mInstance!!
         }
 
+        /** [getInstance] for callers written in the property style. */
         @get:JvmName("instanceValue")
-        val instance: MqttTopicUtil get() = getInstance()
+        val instance: MqttTopicUtil
+            get() = getInstance()
     }
 
     fun setDeviceProductIdAndSn(productId: String, sn: String) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.getEventViewModel
 import com.quadanex.common.utils.ToastUtils
 import com.quadanex.maps.R
 import com.quadanex.maps.databinding.ActivityWallSettingBinding
