@@ -104,6 +104,7 @@ object MapsStandIn {
     fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
+            if (System.currentTimeMillis() >= end) { println("DEBUG received=" + StandIns.robot?.received?.takeLast(8) + " events=" + StandIns.robot?.events + " broker=" + StandIns.broker) }
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(50)
             idle()
