@@ -7,6 +7,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.quadanex.control.DataBinderMapperImpl());
         addMapper(new com.quadanex.login.DataBinderMapperImpl());
         addMapper(new com.quadanex.main.DataBinderMapperImpl());
+        addMapper(new com.quadanex.maps.DataBinderMapperImpl());
         addMapper(new com.quadanex.res.DataBinderMapperImpl());
         addMapper(new com.quadanex.splash.DataBinderMapperImpl());
     }

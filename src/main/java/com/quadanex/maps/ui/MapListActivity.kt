@@ -1,5 +1,6 @@
 package com.quadanex.maps.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.getEventViewModel
 import com.quadanex.common.bean.mqtt.DevProperties
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
 import com.quadanex.common.device.IotBase
@@ -25,6 +27,7 @@ import timber.log.Timber
 /**
  * 地图列表
  * */
+@Route(path = "/maps/mapList")
 class MapListActivity : BaseActivity<MapsVM, ActivityMapListBinding>() {
     /**
      * Starts empty. It is filled only by the get_map_list reply handled in createObserver.

@@ -29,6 +29,11 @@ class MqttTopicUtil {
             // method is synchronized, the first creation happens once.
             return mInstance!!
         }
+
+        /** [getInstance] for callers written in the property style. */
+        @get:JvmName("instanceValue")
+        val instance: MqttTopicUtil
+            get() = getInstance()
     }
 
     fun setDeviceProductIdAndSn(productId: String, sn: String) {
