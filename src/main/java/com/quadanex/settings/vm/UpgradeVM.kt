@@ -212,7 +212,7 @@ class UpgradeVM : BaseViewModel() {
                 }
             }
 
-            MqttTopicUtil.instance?.getDevOtaInfo("upgrade/get") -> {
+            MqttTopicUtil.instance?.getDevOtaInfo("upgrade/get_reply") -> {
                 if (resp.code == 0) {
                     devOtaProgressJob?.let { job ->
                         job.cancel()

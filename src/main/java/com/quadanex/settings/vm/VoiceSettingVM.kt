@@ -91,7 +91,7 @@ class VoiceSettingVM : BaseViewModel() {
         params["file_url"] = url
         params["file_md5"] = md5
         params["file_name"] = fileName
-        val req = MqttDevReq<String>(method = "service.download_voice_type", params = params)
+        val req = MqttDevReq(method = "service.download_voice_type", params = params)
         val msg = Gson().toJson(req)
         LogUtilsRobot.d("setVoiceDownloadType_Topic= $topic，msg=$msg")
         // A null MqttTopicUtil instance makes topic null, and the !! then throws.
@@ -110,7 +110,7 @@ class VoiceSettingVM : BaseViewModel() {
         val property = arrayListOf("voice_type")
         params["property"] = property
 
-        val req = MqttDevReq<String>(method = "prop.get", params = params)
+        val req = MqttDevReq(method = "prop.get", params = params)
         val msg = Gson().toJson(req)
         Timber.d("getProP_Topic= $topic，msg=$msg")
         // This polls up to 20 times, 2000 ms apart, with no dialog and no failure callback.
@@ -122,7 +122,7 @@ class VoiceSettingVM : BaseViewModel() {
     fun getVoiceDownloadStatus() {
         val topicUtil = MqttTopicUtil.getInstance()
         val topic = topicUtil?.getDevServiceTopic("get_voice_download")
-        val req = MqttDevReq<String>(method = "service.get_voice_download", params = hashMapOf())
+        val req = MqttDevReq(method = "service.get_voice_download", params = hashMapOf<String, Any>())
         val msg = Gson().toJson(req)
         LogUtilsRobot.d("getVoiceDownloadProgressJob_Topic= $topic，msg=$msg")
         // This polls up to 100 times, 500 ms apart (about 50 s), before the network hint is shown.

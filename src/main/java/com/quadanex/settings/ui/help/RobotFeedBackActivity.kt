@@ -90,7 +90,7 @@ class RobotFeedBackActivity : BaseActivity<FeedbackVM, ActivityRobotFeedbackBind
         feedbackRes.question = findViewById<EditText>(R.id.ed_feedback_question).text.toString()//问题
 
         // Null when no robot is selected; productId below behaves the same way.
-        feedbackRes.questionType = IotBase.getCurrentRobotInfo()?.getModeType()
+        feedbackRes.questionType = IotBase.getCurrentRobotInfo()?.modeType
 
         feedbackRes.routerModel = ""//路由器型号
 
@@ -98,7 +98,7 @@ class RobotFeedBackActivity : BaseActivity<FeedbackVM, ActivityRobotFeedbackBind
 
         feedbackRes.type = "1"//问题类型
 
-        feedbackRes.productId = IotBase.getCurrentRobotInfo()?.getProductId()
+        feedbackRes.productId = IotBase.getCurrentRobotInfo()?.productId
 
         feedbackRes.url = imageUrl//图片地址
 

@@ -49,7 +49,7 @@ class RobotHelpDetailActivity : BaseActivity<SettingsVM, ActivityRobotHelpDetail
                     // Each successful result builds a new adapter and reattaches it, replacing
                     // whatever was shown before.
                     val faqDetailAdapter =
-                        FaqIssueDetailAdapter(faqTypeDto.records)
+                        FaqIssueDetailAdapter(faqTypeDto.records.toMutableList())
                     findViewById<RecyclerView>(R.id.rvFaqIssueDetail).init(
                         LinearLayoutManager(this),
                         faqDetailAdapter

@@ -31,7 +31,7 @@ class RobotVoiceSettingActivity :
         mViewModel.getPropertyVoiceType()
         // The initial selection follows the cached voice_type at this moment.
         voiceList = getList(IotBase.currentDevProperties.voice_type)
-        adapter.data = voiceList
+        adapter.setNewInstance(voiceList)
         findViewById<RecyclerView>(R.id.rv_voice_setting).init(
             LinearLayoutManager(this),
             adapter

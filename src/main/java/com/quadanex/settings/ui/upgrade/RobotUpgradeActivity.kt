@@ -113,13 +113,7 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
 
         mViewModel.otaFirmwareInfoLiveData.observe(this) { resultState ->
             LogUtilsRobot.d("有升级包 $resultState")
-            parseState(resultState, {
-                mFirmwareOtaInfo = it.data
-                if (!Looper.getMainLooper().isCurrentThread) {
-                    Looper.prepare()
-                }
-                dealViewState(mFirmwareOtaInfo)
-            }, {
+            parseState(resultState, FirmwareInfoObserver(this), {
                 // On failure, previously held info is still shown. Only with none held does it
                 // show the up-to-date view.
                 if (mFirmwareOtaInfo != null) {
@@ -172,8 +166,8 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
      * blocks back and gates the success check.
      */
     private var mIsUpdateFirmware: Boolean = false
-    private var mFirmwareOtaInfo: FirmwareOtaInfo? = null
-    private var mOtaData: OtaProgress? = null
+    var mFirmwareOtaInfo: FirmwareOtaInfo? = null
+    var mOtaData: OtaProgress? = null
     /**
      * The parsed OtaProgress is kept in mOtaData because the downloading and wait_install branches
      * read its progress.
@@ -188,7 +182,7 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
      * Unknown or null states change nothing. "installed" leaves mIsUpdateFirmware as it was, and
      * "failed" clears it.
      */
-    private fun showUpgradeState(state: String?) {
+    fun showUpgradeState(state: String?) {
         when (state) {
             "installing" -> {
                 findViewById<FrameLayout>(R.id.fl_has_new_version).gone()
@@ -407,7 +401,7 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
      * The start button is hidden but re-enabled and relabelled, so showing it later needs no
      * further reset.
      */
-    private fun showVersionInfo() {
+    fun showVersionInfo() {
         LogUtilsRobot.d("showVersionInfo ..... ")
         findViewById<TextView>(R.id.tv_new_version).text =
             getString(R.string.settings_more_firmware_already_new_version)
