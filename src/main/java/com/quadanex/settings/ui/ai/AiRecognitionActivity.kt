@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.ai
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.Switch
 import androidx.appcompat.widget.Toolbar
@@ -17,6 +18,7 @@ import me.hgj.jetpackmvvm.util.ActivityMessenger
  * Screen with a single switch for the device's AI recognition privacy setting, plus a link to a
  * page describing what gets recognized.
  */
+@Route(path = "/ai/aiMain")
 class AiRecognitionActivity :
     BaseActivity<PrivacySecurityVM, ActivityAiRecognitionBinding>() {
     override fun layoutId(): Int = R.layout.activity_ai_recognition

@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.help
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,6 +20,7 @@ import me.hgj.jetpackmvvm.util.ActivityMessenger
 /**
  * FAQ帮助中心
  */
+@Route(path = "/settings/faq")
 class RobotHelpActivity : BaseActivity<SettingsVM, ActivityRobotHelpBinding>() {
 
     /**

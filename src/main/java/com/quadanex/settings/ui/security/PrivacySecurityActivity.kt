@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.security
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.Switch
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,6 +20,7 @@ import me.hgj.jetpackmvvm.util.ActivityMessenger
 /**
  * 隐私安全
  */
+@Route(path = "/settings/privacySecurity")
 class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacySecurityBinding>() {
 
     private var agreement = ""

@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.upgrade
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.os.Looper
@@ -35,6 +36,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
 
 import timber.log.Timber
 
+@Route(path = "/settings/upgrade")
 class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding>() {
 
     inner class ProxyClick {
