@@ -151,7 +151,7 @@ class SettingsVM : BaseViewModel() {
         val mqttDevReqStr = Gson().toJson(mqttDevReq)
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(deviceTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetSweepTypeFailed, isShowDialog = true)
     }
 
     /**
@@ -171,7 +171,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setPropertyAlarm_Topic= $deviceTopic，msg=$mqttDevReqStr")
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(deviceTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetPropertyAlarmSetFailedToast, isShowDialog = true)
     }
 
     /**
@@ -187,7 +187,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setPropertyRepeat_Topic= $deviceTopic，msg=$mqttDevReqStr")
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(deviceTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetPropertyRepeatSetFailedToast, isShowDialog = true)
     }
 
     /**
@@ -203,7 +203,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setPropertyBrokenClean_Topic= $deviceTopic，msg=$mqttDevReqStr")
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(deviceTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetPropertyBrokenCleanCheckNetToast, isShowDialog = true)
     }
 
     /**
@@ -223,7 +223,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setPropertyCarpetTurbo_Topic= $deviceTopic，msg=$mqttDevReqStr")
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(deviceTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetPropertyCarpetTurboCheckNetToast, isShowDialog = true)
     }
 
     /**
@@ -239,7 +239,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setPropertyTimeZone_Topic= $deviceTopic，msg=$mqttDevReqStr")
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(deviceTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetPropertyTimeZoneFailed, isShowDialog = true)
     }
 
     /**
@@ -278,7 +278,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setQuietTime_Topic= $setQuietTimeTopic，msg=$mqttDevReqStr")
         setQuietTimeJob = requestMqttPublish({
             MqttManager.publish(setQuietTimeTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetQuietTimeFailed, isShowDialog = true)
     }
 
     /**
@@ -293,7 +293,7 @@ class SettingsVM : BaseViewModel() {
         LogUtilsRobot.d("findDevice_Topic= $setDirectionTopic，msg=$mqttDevReqSt")
         findDeviceJob = requestMqttPublish({
             MqttManager.publish(setDirectionTopic!!, mqttDevReqSt)
-        }, {}, isShowDialog = true)
+        }, FindDeviceTimeOutToast, isShowDialog = true)
     }
 
     /** 恢复出厂设置 */
@@ -304,7 +304,7 @@ class SettingsVM : BaseViewModel() {
         val json = Gson().toJson(mqttDevReq)
         resetFactoryJob = requestMqttPublish({
             MqttManager.publish(topic!!, json)
-        }, {}, isShowDialog = true)
+        }, ResetFactorySetFailedToast, isShowDialog = true)
     }
 
     /** 重置地图 */
@@ -316,7 +316,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("findDevice_Topic= $setDirectionTopic，msg=$mqttDevReqSt")
         resetMapJob = requestMqttPublish({
             MqttManager.publish(setDirectionTopic!!, mqttDevReqSt)
-        }, {}, isShowDialog = true)
+        }, ResetMapSetFailedToast, isShowDialog = true)
     }
 
     /**
@@ -332,7 +332,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setCurrentMap_Topic= $setBuildMapDirectionTopic，msg=$buildMqttDevReqSt")
         buildMapJob = requestMqttPublish({
             MqttManager.publish(setBuildMapDirectionTopic!!, buildMqttDevReqSt)
-        }, {}, isShowDialog = true)
+        }, BuildMapCheckNetToast, isShowDialog = true)
     }
 
     /** 设备校准 */
@@ -344,7 +344,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("manualControl_Topic= $setCalibrationTopic，msg=$mqttDevReqSt")
         setCalibrationJob = requestMqttPublish({
             MqttManager.publish(setCalibrationTopic!!, mqttDevReqSt)
-        }, {}, isShowDialog = true)
+        }, SetCalibrationCheckNetToast, isShowDialog = true)
     }
 
     fun setAutoUpgrade(auto: Int) {
@@ -356,7 +356,7 @@ class SettingsVM : BaseViewModel() {
         Timber.d("setPropertyRepeat_Topic= $deviceTopic，msg=$json")
         setDevPropertyJob = requestMqttPublish({
             MqttManager.publish(deviceTopic!!, json)
-        }, {}, isShowDialog = true)
+        }, SetAutoUpgradeCheckNetToast, isShowDialog = true)
     }
 
     /**
@@ -376,7 +376,7 @@ class SettingsVM : BaseViewModel() {
         val setRoomCleanTopic = Gson().toJson(mqttDevReq)
         setRoomCleanJob = requestMqttPublish({
             MqttManager.publish(setROomCleanTopic!!, setRoomCleanTopic)
-        }, {}, timeoutLimit = timeoutLimit, delayTime = delayTime, isShowDialog = true)
+        }, SetRoomCleanCheckNet, timeoutLimit = timeoutLimit, delayTime = delayTime, isShowDialog = true)
     }
 
     /**
@@ -392,7 +392,7 @@ class SettingsVM : BaseViewModel() {
         val mqttDevReqStr = Gson().toJson(mqttDevReq)
         setZoneCleanJob  = requestMqttPublish({
             MqttManager.publish(setRoomCleanTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetZoneCleanCheckNet, isShowDialog = true)
 
     }
 
@@ -410,7 +410,7 @@ class SettingsVM : BaseViewModel() {
         // it.
         deviceCleanJob = requestMqttPublish({
             MqttManager.publish(setPointCleanTopic!!, mqttDevReqStr)
-        }, {}, isShowDialog = true)
+        }, SetPointCleanCheckNetToast, isShowDialog = true)
 
     }
     /** 获取用户手册 */

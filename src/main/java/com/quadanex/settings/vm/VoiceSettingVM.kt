@@ -151,18 +151,24 @@ class VoiceSettingVM : BaseViewModel() {
                     } catch (e: Exception) {
 
                     }
-                    // The device has accepted the request, so read back voice_type, then stop
-                    // resending the set command.
+                    // The device has accepted the request, so read back voice_type and follow the
+                    // download progress, then stop resending the set command.
                     getPropertyVoiceType()
+                    getVoiceDownloadStatus()
                     setVoiceDownloadTypeJob?.cancel()
                     setVoiceDownloadTypeJob = null
                 }
             }
             topicUtil?.getDevServiceReplyTopic("get_voice_download") -> {
                 if (receiveCode == 0) {
-                    // Replies with a non-zero code leave the LiveData unchanged.
-                    val bean = Gson().fromJson(mqttResp.data.toString(), VoiceDownloadStatus::class.java)
+                    // Replies with a non-zero code leave the LiveData unchanged. Polling ends once the
+                    // download is complete.
+                    val bean = Gson().fromJson(mqttResp.data.toJson(), VoiceDownloadStatus::class.java)
                     getVoiceDownloadStatusLiveData.postValue(bean)
+                    if (bean.progress >= 100) {
+                        getVoiceDownloadProgressJob?.cancel()
+                        getVoiceDownloadProgressJob = null
+                    }
                 }
             }
         }

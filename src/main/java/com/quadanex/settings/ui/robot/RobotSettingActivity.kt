@@ -126,8 +126,9 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
             }
             setOnPositiveListener {
                 dismiss()
-                // A value of 0 turns the alarm off and still sends volume 10; any other value
-                // turns it on with that volume, e.g. 60 sends alarm 1, volume 60.
+                // The dialog gives the level in the robot's volume unit (the percent shown / 10). A
+                // level of 0 turns the alarm off and still sends volume 10; any other level turns it
+                // on with that volume, e.g. 60% sends alarm 1, volume 6.
                 mViewModel.setPropertyAlarm(if (it == 0) 0 else 1, if (it == 0) 10 else it)
             }
         }
