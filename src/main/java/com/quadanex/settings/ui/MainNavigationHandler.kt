@@ -1,9 +1,8 @@
 package com.quadanex.settings.ui
 
 import com.alibaba.android.arouter.launcher.ARouter
-import kotlin.jvm.functions.Function1
 
-private class MainNavigationHandler private constructor() : Function1<Boolean?, Unit> {
+internal class MainNavigationHandler private constructor() : Function1<Boolean?, Unit> {
     override fun invoke(p1: Boolean?) {
         // Null and false are both ignored; only an explicit true opens the main screen.
         if (p1 == true) {

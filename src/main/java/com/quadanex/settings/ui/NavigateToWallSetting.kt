@@ -3,7 +3,7 @@ package com.quadanex.settings.ui
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
 
-private suspend fun navigateToWallSetting(activity: SettingsMainActivity) {
+internal suspend fun navigateToWallSetting(activity: SettingsMainActivity) {
     // Control command 3 is sent, and the wall screen opens a second later with isPauseClean set.
     activity.controlClean(3)
     delay(1000)

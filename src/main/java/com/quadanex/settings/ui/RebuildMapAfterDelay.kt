@@ -2,7 +2,7 @@ package com.quadanex.settings.ui
 
 import kotlinx.coroutines.delay
 
-private suspend fun rebuildMapAfterDelay(activity: SettingsMainActivity) {
+internal suspend fun rebuildMapAfterDelay(activity: SettingsMainActivity) {
     activity.mViewModel.buildMap(1)
     // Half a second separates the build-map call from the room clean request with an empty room
     // list.

@@ -4,9 +4,8 @@ import android.widget.TextView
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.ToastUtils
 import com.quadanex.settings.R
-import kotlin.jvm.functions.Function1
 
-private class RenameResultHandler(private val activity: SettingsMainActivity) :
+internal class RenameResultHandler(private val activity: SettingsMainActivity) :
     Function1<Boolean?, Unit> {
     /**
      * Runs on any result, including false or null.

@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
 import com.quadanex.common.device.IotBase
+import com.quadanex.common.getEventViewModel
 import com.quadanex.common.utils.CacheUtil
 import com.quadanex.common.utils.LogUtilsRobot
 import com.quadanex.common.utils.ToastUtils
@@ -35,6 +37,7 @@ import timber.log.Timber
 /**
  * 机器人设置界面
  * */
+@Route(path = "/settings/settingsMain")
 class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBinding>() {
     var modifyNameDialog: RobotDialogBottom? = null
 
@@ -63,9 +66,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         super.createObserver()
         //修改扫地机器人昵称
         mViewModel.modifyDevNameLiveData.observe(this) { resultState ->
-            parseState(resultState, {
-                initDataView()
-            }, {
+            parseState(resultState, RenameResultHandler(this), {
                 ToastUtils.show(it.errorMsg)
             })
         }
@@ -122,10 +123,8 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         //删除设备列表回调监听
         mViewModel.deleteDevLiveData.observe(this) { resultState ->
             LogUtilsRobot.d("删除设备列表  : $resultState")
-            // Success needs no UI work, because removal was already confirmed by the reset toast.
-            // Only failures are reported.
-            parseState(resultState, {
-            }, {
+            // On success the robot is gone: back to Home. Failures are reported.
+            parseState(resultState, MainNavigationHandler.INSTANCE, {
                 ToastUtils.show(it.errorMsg)
             })
         }
@@ -190,11 +189,11 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     ToastUtils.show(getString(R.string.settings_map_name_not_empty))
                     return@setPositiveButton
                 }
-                // On success modifyDevNameLiveData redraws the name from IotBase. On failure it
-                // shows the server error message.
+                // On success RenameResultHandler stores the new name in IotBase and redraws it. On
+                // failure the server error message is shown.
                 mViewModel.modifyDevName(
                     modifyNameDialog?.editText.toString(),
-                    IotBase.getCurrentRobotInfo()?.deviceId
+                    IotBase.getCurrentRobotInfo().deviceId
                 )
             }?.setNegativeButton(getString(R.string.cancel), null)
             ?.show()
@@ -224,7 +223,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                 // service reply topic, which createObserver turns into navigation to the control
                 // page.
                 mViewModel.launch({
-                    mViewModel.buildMap()
+                    rebuildMapAfterDelay(this@SettingsMainActivity)
                 }, {
                 })
             }.setNegativeButton(getString(R.string.cancel), null)
@@ -439,10 +438,8 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                 override fun onOK() {
                     mViewModel.launch({
                         // The pause request is sent before navigating, inside the ViewModel scope.
-                        // The editor opens only if the call does not throw.
-                        controlClean(2)
-                        ARouter.getInstance().build("/maps/wallSetting")
-                            .withBoolean("isPauseClean", true).navigation()
+                        // The editor opens for result 1003 only if the call does not throw.
+                        navigateToWallSetting(this@SettingsMainActivity)
                     }, {
                     })
                 }
@@ -521,13 +518,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setTitle(getString(R.string.note))
             .setContentGravityStart()
             .setContent(getString(R.string.settings_commons_upload_maps_to_open))
-            .setOnClickListener(object : WarningTipDialog.OnButtonClickListener {
-                override fun onOK() {
-                }
-
-                override fun onCancel() {
-                }
-            })
+            .setOnClickListener(OpenMapPrivacyListener())
             .show(supportFragmentManager, "showToPrivacySecurityToOpenMapDialog")
     }
 
@@ -539,13 +530,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setTitle(getString(R.string.note))
             .setContentGravityStart()
             .setContent(getString(R.string.settings_commons_upload_records_to_open))
-            .setOnClickListener(object : WarningTipDialog.OnButtonClickListener {
-                override fun onOK() {
-                }
-
-                override fun onCancel() {
-                }
-            })
+            .setOnClickListener(OpenRecordPrivacyListener())
             .show(supportFragmentManager, "showToPrivacySecurityToOpenRecordDialog")
     }
 
