@@ -22,6 +22,7 @@ import com.quadanex.settings.databinding.ActivityRobotSettingBindingImpl;
 import com.quadanex.settings.databinding.ActivityRobotSettingCarpetBindingImpl;
 import com.quadanex.settings.databinding.ActivityRobotUpgradeBindingImpl;
 import com.quadanex.settings.databinding.ActivityRobotVoiceSettingBindingImpl;
+import com.quadanex.settings.databinding.ActivitySettingsMainBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYROBOTVOICESETTING = 14;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+  private static final int LAYOUT_ACTIVITYSETTINGSMAIN = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ai_recognition, LAYOUT_ACTIVITYAIRECOGNITION);
@@ -73,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_robot_setting_carpet, LAYOUT_ACTIVITYROBOTSETTINGCARPET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_robot_upgrade, LAYOUT_ACTIVITYROBOTUPGRADE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_robot_voice_setting, LAYOUT_ACTIVITYROBOTVOICESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_settings_main, LAYOUT_ACTIVITYSETTINGSMAIN);
   }
 
   @Override
@@ -168,6 +172,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_robot_voice_setting is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSETTINGSMAIN: {
+          if ("layout/activity_settings_main_0".equals(tag)) {
+            return new ActivitySettingsMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_settings_main is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -208,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
       sKeys.put("layout/activity_ai_recognition_0", R.layout.activity_ai_recognition);
@@ -225,6 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_robot_setting_carpet_0", R.layout.activity_robot_setting_carpet);
       sKeys.put("layout/activity_robot_upgrade_0", R.layout.activity_robot_upgrade);
       sKeys.put("layout/activity_robot_voice_setting_0", R.layout.activity_robot_voice_setting);
+      sKeys.put("layout/activity_settings_main_0", R.layout.activity_settings_main);
     }
   }
 }
