@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.quadanex.main.DataBinderMapperImpl());
         addMapper(new com.quadanex.maps.DataBinderMapperImpl());
         addMapper(new com.quadanex.res.DataBinderMapperImpl());
+        addMapper(new com.quadanex.settings.DataBinderMapperImpl());
         addMapper(new com.quadanex.splash.DataBinderMapperImpl());
     }
 }

@@ -90,6 +90,14 @@ class MqttTopicUtil {
         return "/mqtt/$productId/$sn/thing/service/property/get"
     }
 
+    /** [getDevPropertyTopic] and [getDevPropertyReplyTopic] for callers written in the property style. */
+    @get:JvmName("devPropertyTopicValue")
+    val devPropertyTopic: String
+        get() = getDevPropertyTopic()
+    @get:JvmName("devPropertyReplyTopicValue")
+    val devPropertyReplyTopic: String
+        get() = getDevPropertyReplyTopic()
+
     fun getDevPropertyReplyTopic(): String {
         return "/mqtt/$productId/$sn/thing/service/property/get_reply"
     }
