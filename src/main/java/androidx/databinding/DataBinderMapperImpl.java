@@ -5,6 +5,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.quadanex.login.DataBinderMapperImpl());
         addMapper(new com.quadanex.res.DataBinderMapperImpl());
+        addMapper(new com.quadanex.settings.DataBinderMapperImpl());
         addMapper(new com.quadanex.splash.DataBinderMapperImpl());
     }
 }

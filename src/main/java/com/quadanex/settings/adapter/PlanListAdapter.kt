@@ -35,7 +35,7 @@ class PlanListAdapter(data: MutableList<OrderData>) :
 		}
 		// Plans saved for a map other than the device's current map are dimmed to 30%, and their
 		// row and switch are made non-clickable.
-		if (item.mapId != IotBase.currentDevProperties.current_map_id.toLong()) {
+		if (item.mapId != IotBase.currentDevProperties.current_map_id) {
 			val itemView = holder.getView<ConstraintLayout>(R.id.item_plan_list)
 			itemView.alpha = 0.3f
 			itemView.isClickable = false

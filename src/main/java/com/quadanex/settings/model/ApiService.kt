@@ -54,7 +54,7 @@ interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("/content-service/app/metadata/faqType")
-    suspend fun getFaqTypeList(@QueryMap queryMap: HashMap<String, Any>): ApiResponse<List<FaqResp>>
+    suspend fun getFaqTypeList(@QueryMap queryMap: HashMap<String, Any?>): ApiResponse<List<FaqResp>>
 
     /**
      * 获取faq分页列表(新)
@@ -63,7 +63,7 @@ interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("/content-service/app/faq")
-    suspend fun getFaqContent(@QueryMap queryMap: HashMap<String, Any>): ApiResponse<FaqDetailResp>
+    suspend fun getFaqContent(@QueryMap queryMap: HashMap<String, Any?>): ApiResponse<FaqDetailResp>
 
     /**
      * 获取清扫记录
@@ -85,7 +85,7 @@ interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("/data-statistics-service/app/data/flow/eventStatistics/page")
-    suspend fun getCleanRecord(@QueryMap queryMap: HashMap<String, Any>): ApiResponse<RecordResp>
+    suspend fun getCleanRecord(@QueryMap queryMap: HashMap<String, Any?>): ApiResponse<RecordResp>
 
     /**
      * 根据商品id获取商品音色列表
@@ -133,5 +133,5 @@ interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("/content-service/app/specification")
-    suspend fun getManualBookContent(@QueryMap queryMap:HashMap<String,Any>):ApiResponse<String>
+    suspend fun getManualBookContent(@QueryMap queryMap:HashMap<String,Any?>):ApiResponse<String>
 }

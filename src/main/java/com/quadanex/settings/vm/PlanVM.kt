@@ -74,7 +74,7 @@ class PlanVM : FileManagerVM() {
 
     fun getOrder() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("get_order")
-        val msg = Gson().toJson(MqttDevReq("service.get_order", data = hashMapOf<String, Any>()))
+        val msg = Gson().toJson(MqttDevReq("service.get_order", params = hashMapOf<String, Any>()))
         Timber.d("getOrder_Topic= $topic，msg=$msg")
         // topic!! throws inside the request block if no topic util instance exists.
         getOrderJob = requestMqttPublish(request = { MqttManager.publish(topic!!, msg) }
@@ -99,7 +99,7 @@ class PlanVM : FileManagerVM() {
      */
     fun addPlan(planBean: OrderData) {
         deviceTopic = MqttTopicUtil.getInstance()?.getDevServiceTopic("add_order")
-        val msg = Gson().toJson(MqttDevReq("service.add_order", data = planBean))
+        val msg = Gson().toJson(MqttDevReq("service.add_order", params = planBean))
         Timber.d("addPlan_Topic= $deviceTopic，msg=$msg")
         addPlanJob = requestMqttPublish(request = {
             MqttManager.publish(deviceTopic!!, msg)
@@ -117,7 +117,7 @@ class PlanVM : FileManagerVM() {
         val map = hashMapOf<String, Any>()
 
 
-        val msg = Gson().toJson(MqttDevReq("service.add_order", data = planBean))
+        val msg = Gson().toJson(MqttDevReq("service.add_order", params = planBean))
         Timber.d("addPlan330_Topic= $topic，msg=$msg")
         addPlanJob = requestMqttPublish(request = {
             MqttManager.publish(topic!!, msg)
@@ -141,7 +141,7 @@ class PlanVM : FileManagerVM() {
             }
             else -> { data["id"] = orderId }
         }
-        val msg = Gson().toJson(MqttDevReq("service.del_order", data = data))
+        val msg = Gson().toJson(MqttDevReq("service.del_order", params = data))
         Timber.d("delPlan_Topic= $deviceTopic，msg=$msg")
         delPlanJob = requestMqttPublish(request = {
             MqttManager.publish(deviceTopic!!, msg)
@@ -156,7 +156,7 @@ class PlanVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("upload_by_maptype")
         val data = hashMapOf<String, Any>()
         data["map_type"] = mapType
-        val msg = Gson().toJson(MqttDevReq("service.upload_by_maptype", data = data))
+        val msg = Gson().toJson(MqttDevReq("service.upload_by_maptype", params = data))
         // Publishing is retried up to 10 times, and the loading state is not tied to the activity.
         getMapByTypeJob = requestMqttPublish(request = { MqttManager.publish(topic!!, msg) }, failure = {
             ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))

@@ -428,13 +428,12 @@ class SettingsVM : BaseViewModel() {
 
     /**PDF下载*/
     fun downloadPdf(pdfUrl: String) {
-        // The result is posted with postValue, so posting works from a background thread. On
-        // failure the error is only logged, so pdfDownloadLiveData receives nothing.
+        // DownloadPdfTask downloads the file and posts progress and result to pdfDownloadLiveData.
+        // On failure the error is only logged.
         launch({
-            val response = apiService.downloadPdfFromNetwork(pdfUrl)
             // 将下载的流写入文件系统
-            pdfDownloadLiveData.postValue(DownloadResultState.Success(writeResponseBodyToCache(response, this)))
-        }, {
+            DownloadPdfTask(this, pdfUrl).run()
+        }, DownloadPdfDone, {
             //业务代码发生异常时触发回调
             Timber.e("download pdf failed: $it")
         })

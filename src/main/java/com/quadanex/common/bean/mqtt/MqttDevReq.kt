@@ -11,11 +11,11 @@ data class MqttDevReq<T>(
     @SerializedName("method")
     val method: String,
     @SerializedName("msgId")
-    val msgId: String = System.currentTimeMillis().toString(),
+    val msgId: String? = System.currentTimeMillis().toString(),
     @SerializedName("tenantId")
-    val tenantId: String = IotBase.tenantId,
+    val tenantId: String? = IotBase.tenantId,
     @SerializedName("version")
-    val version: String = "3.0",
+    val version: String? = "3.0",
     @SerializedName("params")
     val params: T? = null
 )

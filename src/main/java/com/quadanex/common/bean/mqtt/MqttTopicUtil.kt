@@ -29,6 +29,11 @@ class MqttTopicUtil {
             // method is synchronized, the first creation happens once.
             return mInstance!!
         }
+
+        /** [getInstance] for callers written in the property style. */
+        @get:JvmName("instanceValue")
+        val instance: MqttTopicUtil
+            get() = getInstance()
     }
 
     fun setDeviceProductIdAndSn(productId: String, sn: String) {
@@ -84,6 +89,14 @@ class MqttTopicUtil {
     fun getDevPropertyTopic(): String {
         return "/mqtt/$productId/$sn/thing/service/property/get"
     }
+
+    /** [getDevPropertyTopic] and [getDevPropertyReplyTopic] for callers written in the property style. */
+    @get:JvmName("devPropertyTopicValue")
+    val devPropertyTopic: String
+        get() = getDevPropertyTopic()
+    @get:JvmName("devPropertyReplyTopicValue")
+    val devPropertyReplyTopic: String
+        get() = getDevPropertyReplyTopic()
 
     fun getDevPropertyReplyTopic(): String {
         return "/mqtt/$productId/$sn/thing/service/property/get_reply"

@@ -34,6 +34,7 @@ import kotlinx.android.synthetic.main.activity_plan_add.*
 import me.hgj.jetpackmvvm.ext.util.addZero
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.util.ActivityMessenger
+import me.hgj.jetpackmvvm.util.GhostFragment
 
 import timber.log.Timber
 
@@ -42,8 +43,8 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
     private var mCurrentHour = 0
     private var mCurrentMinute = 0
     private var mDay = 0
-    private var mIsEdit: Boolean = false
-    private var mOrderData: OrderData? = null
+    var mIsEdit: Boolean = false
+    var mOrderData: OrderData? = null
     private var mPowerLv:Int=0
     private var mWaterLv:Int=0
     private var planSetDialog: PlanSetDialog? = null
@@ -149,7 +150,7 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
                     PlanAddCleanPlanActivity::class,
                     "isEdit" to mIsEdit, "OrderData" to mOrderData!!
                 ) {
-
+                    SetCleanParamsResultCallback(supportFragmentManager, supportFragmentManager.findFragmentByTag(GhostFragment::class.java.name) as GhostFragment, this@PlanAddActivity)(it)
                 }
             }
         }

@@ -917,7 +917,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 }
                 currentOrderData?.roomPreference = customCleaning
                 currentOrderData?.roomCount = customCleaning.size
-                currentOrderData?.global =
+                currentOrderData?.isGlobal =
                     if (robotMapApi.cleanPlanInfo?.cleanRoomList?.size == selectRoomList.size) 1 else 0
                 val intent = Intent()
                 // The result always reports isEdit as false, whatever was passed in.
@@ -949,7 +949,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 }
                 currentOrderData?.roomPreference = customCleaning
                 currentOrderData?.roomCount = customCleaning.size
-                currentOrderData?.global =
+                currentOrderData?.isGlobal =
                     if (robotMapApi.cleanPlanInfo?.cleanRoomList?.size == customList?.size) 1 else 0
 
                 // The order fields above are already written before this check. Saving completes
@@ -984,7 +984,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                         arrayOf(0, "room", 0, customBean.mode, customBean.wind, customBean.water, 0, 0, 0)
                     customCleaning.add(mutableListOf(*allRoomClean))
 
-                    currentOrderData?.global = 1
+                    currentOrderData?.isGlobal = 1
                     currentOrderData?.roomPreference = customCleaning
                     currentOrderData?.roomCount = customCleaning.size
                     val intent = Intent()

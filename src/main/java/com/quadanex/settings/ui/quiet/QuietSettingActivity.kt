@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.quiet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
@@ -27,6 +28,7 @@ import java.util.Date
  * Screen for the device's quiet window; begin and end times are minutes since midnight, read from
  * IotBase.currentDevProperties.
  */
+@Route(path = "/settings/notDisturb")
 class QuietSettingActivity : BaseActivity<SettingsVM, ActivityQuietSettingBinding>() {
 
     override fun layoutId(): Int {

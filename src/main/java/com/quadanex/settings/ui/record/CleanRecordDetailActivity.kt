@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.record
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.quadanex.common.app.base.BaseActivity
@@ -23,6 +24,7 @@ import java.text.DecimalFormat
 /**
  * 历史清扫记录详情
  */
+@Route(path = "/settings/cleanDetail")
 class CleanRecordDetailActivity : BaseActivity<CleanRecordVM, ActivityCleanRecordDetailBinding>() {
 
     val robotMapApi = RobotMapApi()

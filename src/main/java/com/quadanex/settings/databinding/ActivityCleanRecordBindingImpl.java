@@ -1,0 +1,116 @@
+package com.quadanex.settings.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quadanex.settings.BR;
+import com.quadanex.settings.R;
+
+public class ActivityCleanRecordBindingImpl extends ActivityCleanRecordBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_record_back, 1);
+        sViewsWithIds.put(R.id.tv_record_time_text, 2);
+        sViewsWithIds.put(R.id.tv_record_clean_text, 3);
+        sViewsWithIds.put(R.id.tv_record_times_text, 4);
+        sViewsWithIds.put(R.id.history_none_layout, 5);
+        sViewsWithIds.put(R.id.rv_record_list_view, 6);
+    }
+    // views
+    @NonNull
+    private final android.view.View mboundView0;
+
+    public ActivityCleanRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ActivityCleanRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            );
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x7L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.statusBar == variableId) {
+            setStatusBar((com.quadanex.settings.ui.record.CleanRecordActivity) variable);
+        }
+        else if (BR.click == variableId) {
+            setClick((com.quadanex.settings.ui.record.CleanRecordActivity.ProxyClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setStatusBar(@Nullable com.quadanex.settings.ui.record.CleanRecordActivity StatusBar) {
+        this.mStatusBar = StatusBar;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.statusBar);
+        super.requestRebind();
+    }
+
+    public void setClick(@Nullable com.quadanex.settings.ui.record.CleanRecordActivity.ProxyClick Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return localFieldId < 0;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        final com.quadanex.settings.ui.record.CleanRecordActivity.ProxyClick click = mClick;
+        this.tvRecordBack.setOnClickListener(click == null ? null : v -> click.toBack());
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

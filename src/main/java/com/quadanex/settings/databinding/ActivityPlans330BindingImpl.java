@@ -1,0 +1,114 @@
+package com.quadanex.settings.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quadanex.settings.BR;
+import com.quadanex.settings.R;
+
+public class ActivityPlans330BindingImpl extends ActivityPlans330Binding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.disturb_enabled_text, 2);
+        sViewsWithIds.put(R.id.plan_none_layout, 3);
+        sViewsWithIds.put(R.id.rv_plan_list_view, 4);
+        sViewsWithIds.put(R.id.tv_plans_add, 5);
+    }
+    // views
+    @NonNull
+    private final android.view.View mboundView0;
+
+    public ActivityPlans330BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ActivityPlans330BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            );
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x7L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.statusBar == variableId) {
+            setStatusBar((com.quadanex.settings.ui.plan330.Plans330Activity) variable);
+        }
+        else if (BR.click == variableId) {
+            setClick((com.quadanex.settings.ui.plan330.Plans330Activity.ProxyClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setStatusBar(@Nullable com.quadanex.settings.ui.plan330.Plans330Activity StatusBar) {
+        this.mStatusBar = StatusBar;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.statusBar);
+        super.requestRebind();
+    }
+
+    public void setClick(@Nullable com.quadanex.settings.ui.plan330.Plans330Activity.ProxyClick Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return localFieldId < 0;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        final com.quadanex.settings.ui.plan330.Plans330Activity.ProxyClick click = mClick;
+        this.tvPlansAdd.setOnClickListener(click == null ? null : v -> click.toAddPlan());
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
