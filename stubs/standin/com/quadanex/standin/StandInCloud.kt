@@ -49,6 +49,7 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
             val s = header("authorization")?.let { sessions[it] } ?: throw ApiError(609, "not logged in or kicked out")
             users[s.userId] ?: throw ApiError(609, "account gone")
         }
+        val userOrNull: User? get() = runCatching { user }.getOrNull()
         val device: Device by lazy {
             devices.values.firstOrNull { it.sn == header("sn") && it.mqttToken == header("authorization") } ?: throw ApiError(605, "unknown device")
         }
@@ -65,7 +66,7 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
                  var ownerId: String? = null, var familyId: String = "0", var nickname: String = "",
                  var mqttToken: String = "", var firmware: String = "", var firmwareCode: String = "0",
                  var online: Boolean = false, var bindTime: Long = 0, var everBound: Boolean = false, var district: String = "")
-    class BindKey(val key: String, val uid: String, val sn: String, val at: Long = System.currentTimeMillis())
+    class BindKey(val key: String, val uid: String, val sn: String, val at: Long = System.currentTimeMillis(), var answer: Map<String, Any?>? = null)
     class Share(val id: String, val deviceId: String, val inviterId: String, val inviteeId: String, var status: Int = 0,
                 var removed: Int = 0, val createTime: Long = System.currentTimeMillis(), var updateTime: Long = createTime)
     class Grant(val key: String, val expires: Long)
@@ -297,6 +298,34 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
             "BIND_LIST" to devicesOf(u.id).joinToString(",") { it.id }, "userId" to u.id, "CONTROL_DEVICE" to "",
             "EMQ_TOKEN" to s.mqttToken))
 
+    /** bind/confirm: links the robot that reported this key to the user; null while the robot has not reported it yet. */
+    private fun bindConfirm(user: User, bindKey: String, familyId: String?): Map<String, Any?>? {
+        val key = bindKeys[bindKey] ?: return null
+        if (key.uid != user.id) throw ApiError(625, "this bind key belongs to another account")
+        key.answer?.let { return it }                                   // the app polls: a repeated confirm gets the same answer
+        val d = devices.values.first { it.sn == key.sn }
+        val isNew = !d.everBound || d.ownerId != user.id
+        if (d.ownerId != user.id) unbind(d)
+        d.ownerId = user.id; d.everBound = true; d.bindTime = System.currentTimeMillis()
+        d.familyId = familyId?.takeIf { families[it]?.creatorId == user.id } ?: familiesOf(user.id).first().id
+        return linkedMapOf<String, Any?>("nickname" to d.nickname.ifEmpty { product(d.productId).name }, "sn" to d.sn, "mac" to d.mac,
+            "productId" to d.productId, "deviceId" to d.id, "isNew" to isNew).also { key.answer = it }
+    }
+
+    /** For tests whose subject is not registration: an account as registering it makes one. Returns the userId. */
+    @Synchronized fun addAccount(account: String, password: String, country: String = "GBR"): String {
+        val acc = this.account(account)
+        check(users.values.none { it.account == acc }) { "$acc exists" }
+        val id = nextId()
+        users[id] = User(id, acc, hashPassword(id, password), "standin_phone", country, acc.substringBefore('@'))
+        familiesOf(id)
+        return id
+    }
+
+    /** For tests whose subject is not the set-up: confirms a bind key the robot reported, as the app's bind step does. */
+    @Synchronized fun confirmBind(userId: String, bindKey: String) =
+        bindConfirm(users[userId] ?: error("no user $userId"), bindKey, null) ?: error("the robot has not reported $bindKey")
+
     private fun unbind(d: Device) {
         d.ownerId = null; d.familyId = "0"; d.nickname = ""
         shares.values.removeIf { it.deviceId == d.id }
@@ -430,18 +459,7 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
         on("GET", "smart-home-service/smartHome/user/getAcceptDevicesByUserId/{userId}") {
             devicesOf(user.id).filter { it.ownerId != user.id }.map { deviceRow(it, user.id) }
         }
-        on("POST", "device-service/app/bind/confirm") {
-            val key = bindKeys[need("bindKey")] ?: return@on null          // the robot has not reported it yet: the app asks again
-            if (key.uid != user.id) throw ApiError(625, "this bind key belongs to another account")
-            val d = devices.values.first { it.sn == key.sn }
-            val isNew = !d.everBound || d.ownerId != user.id
-            if (d.ownerId != user.id) unbind(d)
-            d.ownerId = user.id; d.everBound = true; d.bindTime = System.currentTimeMillis()
-            d.familyId = s("familyId")?.takeIf { families[it]?.creatorId == user.id } ?: familiesOf(user.id).first().id
-            bindKeys.remove(key.key)
-            linkedMapOf("nickname" to d.nickname.ifEmpty { product(d.productId).name }, "sn" to d.sn, "mac" to d.mac,
-                "productId" to d.productId, "deviceId" to d.id, "isNew" to isNew)
-        }
+        on("POST", "device-service/app/bind/confirm") { bindConfirm(user, need("bindKey"), s("familyId")) }
         on("POST", "smart-home-service/smartHome/device/untie") {
             val d = devices[need("deviceId")] ?: throw ApiError(611, "no such device")
             if (d.ownerId == user.id) unbind(d) else {
@@ -565,29 +583,30 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
             body.getAsJsonArray("ids")?.forEach { id -> feedback[id.asString]?.takeIf { it["userId"]?.asString == user.id }?.let { feedback.remove(id.asString) } }
             true
         }
-        on("POST", "log-service/log/app/report/runtime") {
+        on("POST", "log-service/log/app/report/runtime", auth = false) {
             val url = StandInCrypto.decryptOrPlain(tenantId, need("logUrl"))!!
             val key = url.substringAfter("://").substringAfter('/').substringBefore('?')
             if (!objects.containsKey(key)) throw ApiError(611, "no uploaded log at $key")
-            appLogs += body.deepCopy().apply { addProperty("logUrl", url); addProperty("userId", user.id); addProperty("kind", "runtime") }
+            appLogs += body.deepCopy().apply { addProperty("logUrl", url); addProperty("userId", userOrNull?.id ?: "0"); addProperty("kind", "runtime") }
             key
         }
-        for (kind in listOf("config", "error", "error/network")) on("POST", "log-service/log/app/report/$kind") {
+        for (kind in listOf("config", "error", "error/network")) on("POST", "log-service/log/app/report/$kind", auth = false) {
             appLogs += body.deepCopy().apply { addProperty("kind", kind) }; "ok"
         }
 
         // storage access
-        for (kind in listOf("oss", "aws")) on("POST", "storage-management/storage/$kind/getAccessUrl") {
+        // the app's log upload also works logged out (About from Login), under user "0"
+        for (kind in listOf("oss", "aws")) on("POST", "storage-management/storage/$kind/getAccessUrl", auth = false) {
             val dir = need("dir").trim('/')
             val type = i("serviceType") ?: 2
-            val r = StandIns.regionOfDistrict(s("district") ?: s("zone") ?: user.country ?: "")
+            val r = StandIns.regionOfDistrict(s("district") ?: s("zone") ?: userOrNull?.country ?: "")
             val parts = dir.split('/')
             when (type) {
                 2 -> {   // download of a robot's map/plan object: {tenant}/{model}/{sn}/...
                     if (parts.size < 3 || parts[0] != tenantId || !devicesOf(user.id).any { it.sn == parts[2] }) throw ApiError(625, "no access to $dir")
                 }
-                3 -> {   // upload of the app's own log under {tenant}/.../{userId}/...
-                    if (parts[0] != tenantId || user.id !in parts) throw ApiError(625, "no access to $dir")
+                3 -> {   // upload of the app's own log under {tenant}/{app} Android/{userId}/...
+                    if (parts.size < 4 || parts[0] != tenantId || parts[2] != (userOrNull?.id ?: "0")) throw ApiError(625, "no access to $dir")
                 }
                 else -> throw ApiError(612, "serviceType $type")
             }

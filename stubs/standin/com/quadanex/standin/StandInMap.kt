@@ -17,7 +17,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
-import kotlin.math.abs
 import kotlin.math.hypot
 
 object StandInHouse {
@@ -201,4 +200,3 @@ fun spotRoute(x: Float, y: Float): List<FloatArray> {
 }
 
 fun distance(a: FloatArray, b: FloatArray) = hypot(a[0] - b[0], a[1] - b[1])
-fun near(a: Float, b: Float) = abs(a - b) < 0.5f

@@ -168,6 +168,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
 
     /** What the robot does with the set-up data: joins the Wi-Fi, registers the bind key with the cloud, connects MQTT. */
     fun provision(setupData: JsonObject, attempt: Int = 1) {
+        if (setupData == setup && isOnline && attempt == 1) return         // the same set-up again (the app reconnected)
         setup = setupData
         val host = setupData["http_host"]?.asString ?: return run { events += "setup: no http_host" }
         httpHost = host
@@ -295,7 +296,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
     private fun ints(p: JsonObject, name: String): List<Int> = p[name]?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { runCatching { it.asDouble.toInt() }.getOrNull() } ?: emptyList()
     private fun floats(p: JsonObject, name: String): List<Float> = p[name]?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { runCatching { it.asFloat }.getOrNull() } ?: emptyList()
 
-    private val ranges = mapOf("mode" to 0..2, "wind" to 0..3, "water" to 0..2, "mop_route" to 0..1, "alarm" to 0..1, "volume" to 0..10,
+    private val ranges = mapOf("mode" to 0..2, "wind" to 0..3, "water" to 0..2, "mop_route" to 0..1, "alarm" to 0..1, "volume" to 0..100,
         "repeat_state" to 0..1, "broken_clean" to 0..1, "language" to 0..30, "voice_type" to 1..30, "time_zone" to -50400..50400)
 
     /** prop.set: every key the robot knows, with range checks; 0 and the applied values, or 2 when a value is out of range. */
@@ -335,6 +336,15 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
 
     private val currentMap get() = maps[props["current_map_id"] as Int]
 
+    /** A map of the whole house saved as if built earlier (tests that start from saved maps; run it on the robot's thread). */
+    fun saveMap(name: String): Int {
+        val id = (1..99).first { it !in maps }
+        maps[id] = StandInMapData(id, name).apply { StandInHouse.world.copyInto(grid); segment() }
+        if (currentMap == null) props["current_map_id"] = id
+        props["map_num"] = maps.size
+        return id
+    }
+
     /** One service_invoke/{id}: the reply's code and data. */
     private fun service(id: String, p: JsonObject): Pair<Int, Any?> {
         val ctrl = int(p, "ctrl_value")
@@ -345,7 +355,10 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
                 0 -> { stopAll(); 0 to null }
                 else -> 2 to null
             }
-            "start_recharge" -> { goHome(); 0 to null }
+            "start_recharge" -> {
+                job?.takeIf { it.phase != Phase.RETURNING && it.kind != Kind.DOCK }?.let { finishRecord(it, complete = false) }
+                goHome(); 0 to null
+            }
             "stop_recharge" -> { if (job?.kind == Kind.DOCK || job?.phase == Phase.RETURNING) job = null; refresh(); 0 to null }
             "set_zone_points" -> {
                 val pts = floats(p, "zone_points")
@@ -518,6 +531,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
     private fun startOrResume(kind: Kind, rooms: List<Int>): Pair<Int, Any?> {
         val j = job
         if (j != null && j.phase == Phase.PAUSED && j.kind != Kind.DOCK && rooms.isEmpty()) return resume()
+        if (j != null && j.phase == Phase.CLEANING) return 0 to null          // a resent start: already at it
         val map = currentMap
         val build = props["build_map"] == 1 || map == null
         if (build && map == null || props["build_map"] == 1) explore = StandInMapData(0, "").also { it.reveal(pose[0], pose[1]) }
@@ -545,6 +559,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
 
     private fun startJob(j: Job): Pair<Int, Any?> {
         if (props["status"] == 8) return 6 to null
+        if (job?.let { it.phase == Phase.CLEANING && it.kind == j.kind } == true) return 0 to null     // a resent start
         if (battery < 10) return 7 to null
         remote = false; job = j; pathSinceStart.clear(); setCharging(false)
         if (j.build) props["fault"] = 2111

@@ -52,34 +52,66 @@ object StandIns {
     var broker: StandInBroker? = null; private set
     var robot: StandInRobot? = null; private set
 
-    /** Brings up the cloud, the broker and one robot (not yet set up: it waits on its set-up socket). Idempotent. */
+    /** Under Robolectric each sandbox has its own copy of this object; the one that holds the ports leaves a stop here. */
+    private const val STOP_KEY = "com.quadanex.standin.stop"
+    private val stopHandle = Runnable { stop() }
+
+    /**
+     * Brings up the cloud, the broker and one robot (not yet set up: it waits on its set-up socket). Idempotent; when
+     * another class loader's stand-ins hold the ports (another Robolectric sandbox), those are stopped first.
+     */
     @JvmStatic @Synchronized
     fun start(): StandIns {
         if (cloud != null) return this
+        (System.getProperties()[STOP_KEY] as? Runnable)?.takeIf { it !== stopHandle }?.run()
         val ks = StandInTls.keystore(allHostNames())
         val c = StandInCloud(TENANT_ID, ks, CLOUD_PORT).also { it.start() }
         val b = StandInBroker(c, ks, MQTT_PORT).also { it.start() }
         cloud = c; broker = b
         robot = StandInRobot(StandInRobot.Identity(sn = "QX5ES2024000001", mac = "A4:C1:38:5E:20:11", productId = "1002",
             model = "Kaercher.KaercherRCV5Es", tenantId = TENANT_ID)).also { it.start(SETUP_PORT) }
+        System.getProperties()[STOP_KEY] = stopHandle
+        if (!hookAdded) { hookAdded = true; Runtime.getRuntime().addShutdownHook(Thread { stop() }) }
         return this
+    }
+
+    private var hookAdded = false
+
+    /**
+     * For tests whose subject is not the set-up itself: the robot gets what the app's set-up (jobs.md §4.5) would send it
+     * for this user and region, registers with the cloud and comes online; then the bind is confirmed as the app's bind
+     * step does. Returns the deviceId.
+     */
+    @JvmStatic
+    fun bindRobotTo(userId: String, region: String = "eu", district: String = "GBR"): String {
+        val r = robot ?: error("stand-ins not started")
+        val urls = targetUrls(region)
+        val key = (1..4).map { "abcdefghijklmnopqrstuvwxyz0123456789".random() }.joinToString("")
+        val data = com.google.gson.JsonObject().apply {
+            addProperty("pwd", "standin-wifi"); addProperty("ssid", "standin-home"); addProperty("key", key); addProperty("uid", userId)
+            addProperty("http_host", urls.getValue("DEV_api").substringBefore(':'))
+            addProperty("mqtt_host", urls.getValue("MQTT").substringBefore(':')); addProperty("mqtt_port", urls.getValue("MQTT").substringAfter(':').toInt())
+            addProperty("district", district)
+        }
+        r.onRobot { provision(data) }
+        return cloud!!.confirmBind(userId, key)["deviceId"] as String
     }
 
     @JvmStatic @Synchronized
     fun stop() {
+        if (System.getProperties()[STOP_KEY] === stopHandle) System.getProperties().remove(STOP_KEY)
         robot?.stop(); robot = null
         broker?.stop(); broker = null
         cloud?.stop(); cloud = null
     }
 
-    /** The README's start command: `mvn -B -q test-compile exec:java`-style runs call this; it serves until killed. */
+    /** Runs the stand-ins alone until killed (on the test class path, with -Djdk.net.hosts.file=stubs/standin/hosts). */
     @JvmStatic
     fun main(args: Array<String>) {
         val hosts = File("stubs/standin/hosts")
         if (System.getProperty("jdk.net.hosts.file") == null && hosts.isFile) println("note: run with -Djdk.net.hosts.file=${hosts.absolutePath}")
         start()
         println("stand-ins up: cloud https://127.0.0.1:$CLOUD_PORT, MQTT ssl://127.0.0.1:$MQTT_PORT, robot set-up 127.0.0.1:$SETUP_PORT")
-        Runtime.getRuntime().addShutdownHook(Thread { stop() })
         Thread.currentThread().join()
     }
 }
