@@ -85,7 +85,7 @@ interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("/data-statistics-service/app/data/flow/eventStatistics/page")
-    suspend fun getCleanRecord(@QueryMap queryMap: HashMap<String, Any>): ApiResponse<RecordResp>
+    suspend fun getCleanRecord(@QueryMap queryMap: HashMap<String, Any?>): ApiResponse<RecordResp>
 
     /**
      * 根据商品id获取商品音色列表
