@@ -4,6 +4,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.quadanex.login.DataBinderMapperImpl());
+        addMapper(new com.quadanex.mine.DataBinderMapperImpl());
         addMapper(new com.quadanex.res.DataBinderMapperImpl());
         addMapper(new com.quadanex.splash.DataBinderMapperImpl());
     }

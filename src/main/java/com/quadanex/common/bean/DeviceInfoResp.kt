@@ -36,7 +36,7 @@ data class DeviceInfoResp(
     @SerializedName("roomId")
     var roomId: String? = null,
     @SerializedName("shareList")
-    var shareList: List<ShareHistoryBean>? = null,
+    var shareList: MutableList<ShareHistoryBean>? = null,
     @SerializedName("isSelected")
     var isSelected: Boolean = false, // 是否选中
     @SerializedName("isShare")

@@ -1,5 +1,6 @@
 package com.quadanex.login.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -42,6 +43,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import timber.log.Timber
 
 // 关于界面
+@Route(path = "/login/aboutUs")
 class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     private var count = 0
     override fun layoutId(): Int = R.layout.activity_about

@@ -1,5 +1,6 @@
 package com.quadanex.login.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.webkit.WebView
 import com.quadanex.common.app.base.BaseActivity
@@ -9,6 +10,7 @@ import com.quadanex.login.databinding.ActivityPrivacyPolicyBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import timber.log.Timber
 
+@Route(path = "/login/privacyPolicy")
 class PrivacyPolicyActivity : BaseActivity<BaseViewModel, ActivityPrivacyPolicyBinding>() {
     override fun layoutId(): Int = R.layout.activity_privacy_policy
 

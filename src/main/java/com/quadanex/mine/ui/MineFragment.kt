@@ -1,5 +1,6 @@
 package com.quadanex.mine.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
@@ -27,6 +28,7 @@ import timber.log.Timber
 /**
  * 我的首页
  */
+@Route(path = "/mine/mineMain")
 class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
 
     private var mUserInfo: UserProfile? = null

@@ -72,7 +72,7 @@ class AppPrivacySecurityPersonInfoActivity :
                 //场景
                 val sence = getString(R.string.settings_personal_information_sence)
                 val info = getString(R.string.settings_personal_information_info)
-                userList.add(AppPrivacyResp(content = content, project = project, purPose = purPose, sence = sence, info = info))
+                userList.add(AppPrivacyResp(content = content, project = project, purpose = purPose, scene = sence, info = info))
                 //项目
                 val deviceProject = getString(R.string.settings_personal_information_project)
                 //内容
@@ -82,7 +82,7 @@ class AppPrivacySecurityPersonInfoActivity :
                 //场景
                 val deviceSence = getString(R.string.settings_personal_information_sence)
                 val deviceInfo = getString(R.string.settings_personal_information_info)
-                deviceList.add(AppPrivacyResp(content = deviceContent, project = deviceProject, purPose = devicePurPose, sence = deviceSence, info = deviceInfo))
+                deviceList.add(AppPrivacyResp(content = deviceContent, project = deviceProject, purpose = devicePurPose, scene = deviceSence, info = deviceInfo))
                 // Only three fields are kept. country and username go to the user list and
                 // phoneBrand to the device list; every other field is dropped.
                 it.forEach { resp ->

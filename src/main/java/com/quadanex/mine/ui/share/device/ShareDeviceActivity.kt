@@ -1,5 +1,6 @@
 package com.quadanex.mine.ui.share.device
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,6 +15,7 @@ import com.quadanex.res.ext.dismissLoadingExt
 import com.quadanex.res.ext.initClose
 import com.quadanex.res.ext.showLoadingExt
 
+@Route(path = "/mine/shareList")
 class ShareDeviceActivity : BaseActivity<ShareVM,ActivityShareDeviceBinding>()  {
 
     var shareDevicesFragment: ShareDevicesFragment?=null

@@ -61,9 +61,9 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                     // Indexes mList by adapter position, which relies on the adapter holding mList
                     // in the same order. The share flag is cleared only when the returned list is
                     // empty.
-                    mList?.get(position)?.setShareList(deviceBeans)
+                    mList?.get(position)?.shareList = deviceBeans
                     if (deviceBeans.size == 0) {
-                        mList?.get(position)?.share = false
+                        mList?.get(position)?.isShare = false
                         adapter.notifyItemChanged(position)
                     }
                 }
@@ -146,9 +146,9 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                                     }
                                     // Replaces the device's share list on every refresh. The share
                                     // flag is only set to true here and never reset to false.
-                                    mList!![index].setShareList(shareBeans)
+                                    mList!![index].shareList = shareBeans
                                     if (shareBeans.isNotEmpty()) {
-                                        mList!![index].share = true
+                                        mList!![index].isShare = true
                                     }
                                     if(mList!!.isNotEmpty()) {
                                         Timber.d("共享设备列表" + mList!!.size)

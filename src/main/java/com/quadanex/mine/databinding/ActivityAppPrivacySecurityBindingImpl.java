@@ -1,0 +1,123 @@
+package com.quadanex.mine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quadanex.mine.BR;
+import com.quadanex.mine.R;
+
+public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySecurityBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_app_privacy_back, 1);
+        sViewsWithIds.put(R.id.tv_app_system_permission, 2);
+        sViewsWithIds.put(R.id.tv_app_user_agreement, 3);
+        sViewsWithIds.put(R.id.tv_app_privacy_policy, 4);
+        sViewsWithIds.put(R.id.ll_person_info_layout, 5);
+        sViewsWithIds.put(R.id.tv_app_personal_info, 6);
+        sViewsWithIds.put(R.id.tv_app_withdraw_authorization, 7);
+    }
+    // views
+    @NonNull
+    private final android.view.View mboundView0;
+
+    public ActivityAppPrivacySecurityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivityAppPrivacySecurityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x7L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.statusBar == variableId) {
+            setStatusBar((com.quadanex.mine.ui.security.AppPrivacySecurityActivity) variable);
+        }
+        else if (BR.click == variableId) {
+            setClick((com.quadanex.mine.ui.security.AppPrivacySecurityActivity.ProxyClick) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setStatusBar(@Nullable com.quadanex.mine.ui.security.AppPrivacySecurityActivity StatusBar) {
+        this.mStatusBar = StatusBar;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.statusBar);
+        super.requestRebind();
+    }
+
+    public void setClick(@Nullable com.quadanex.mine.ui.security.AppPrivacySecurityActivity.ProxyClick Click) {
+        this.mClick = Click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return localFieldId < 0;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        final com.quadanex.mine.ui.security.AppPrivacySecurityActivity.ProxyClick click = mClick;
+        this.tvAppPrivacyBack.setOnClickListener(click == null ? null : v -> click.toBackAppPrivacy());
+        this.tvAppSystemPermission.setOnClickListener(click == null ? null : v -> click.toAppSystemPermissionManage());
+        this.tvAppUserAgreement.setOnClickListener(click == null ? null : v -> click.toAppUserAgreement());
+        this.tvAppPrivacyPolicy.setOnClickListener(click == null ? null : v -> click.toAppPrivacyPolicy());
+        this.tvAppPersonalInfo.setOnClickListener(click == null ? null : v -> click.toAppPersonalInfo());
+        this.tvAppWithdrawAuthorization.setOnClickListener(click == null ? null : v -> click.toAppWithdrawAuthorization());
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
