@@ -14,6 +14,9 @@ import com.quadanex.mine.R;
 
 public abstract class ActivityShareDeviceListBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView tvShareAdd;
+
+  @NonNull
   public final android.widget.LinearLayout llNoData;
 
   @NonNull
@@ -22,8 +25,9 @@ public abstract class ActivityShareDeviceListBinding extends ViewDataBinding {
   @Bindable
   protected com.quadanex.mine.ui.share.device.ShareDeviceListActivity mStatusBar;
 
-  protected ActivityShareDeviceListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llNoData, com.yanzhenjie.recyclerview.SwipeRecyclerView rvShareUserList) {
+  protected ActivityShareDeviceListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvShareAdd, android.widget.LinearLayout llNoData, com.yanzhenjie.recyclerview.SwipeRecyclerView rvShareUserList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvShareAdd = tvShareAdd;
     this.llNoData = llNoData;
     this.rvShareUserList = rvShareUserList;
   }

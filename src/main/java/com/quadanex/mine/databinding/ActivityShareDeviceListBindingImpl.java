@@ -18,20 +18,22 @@ public class ActivityShareDeviceListBindingImpl extends ActivityShareDeviceListB
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ll_no_data, 1);
-        sViewsWithIds.put(R.id.rv_share_user_list, 2);
+        sViewsWithIds.put(R.id.tv_share_add, 1);
+        sViewsWithIds.put(R.id.ll_no_data, 2);
+        sViewsWithIds.put(R.id.rv_share_user_list, 3);
     }
     // views
     @NonNull
     private final android.view.View mboundView0;
 
     public ActivityShareDeviceListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityShareDeviceListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
