@@ -88,13 +88,19 @@ class MineTest {
 
     private fun dialogClick(id: Int) = assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
 
+    /** The next activity the app opened (ARouter starts it after its interceptors ran on a pool thread). */
+    private fun started(): Intent {
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+        return shadowOf(app).nextStartedActivity
+    }
+
     private fun <T : FragmentActivity> next(type: Class<T>): T {
-        val intent: Intent = shadowOf(app).nextStartedActivity
+        val intent = started()
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun nextIsLogin() = assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    private fun nextIsLogin() = assertEquals(LoginActivity::class.java.name, started().component!!.className)
 
     @Test
     fun accountShownMaskedThenLogOutReturnsToLogin() {
@@ -126,7 +132,7 @@ class MineTest {
         assertTrue(waitFor { host.isFinishing })
         assertNull(cloud.userByAccount("bob@example.com"))
         assertNull(CacheUtil.getUser())
-        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("accountDelete", false))
+        assertTrue(started().getBooleanExtra("accountDelete", false))
         assertFalse(logIn("bob@example.com", "secret123"))
     }
 
@@ -238,6 +244,9 @@ class MineTest {
 
     @Before
     fun up() {
+        // ARouter initializes once per class loader: point it at this test's application, which the app's
+        // context-less navigation() starts activities from (as it would after this process's own start)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         StandIns.start()
     }
 
