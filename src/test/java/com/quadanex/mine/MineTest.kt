@@ -22,6 +22,7 @@ import com.quadanex.mine.ui.security.AppPrivacySecurityPersonInfoActivity
 import com.quadanex.mine.ui.share.device.ShareDeviceActivity
 import com.quadanex.mine.ui.share.device.ShareDeviceListActivity
 import com.quadanex.splash.ui.SplashActivity
+import com.quadanex.standin.StandInCloud
 import com.quadanex.standin.StandIns
 import com.yanzhenjie.recyclerview.SwipeMenuView
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -157,7 +158,7 @@ class MineTest {
     @Test
     fun privacyItemsThenWithdrawConsentLogsOut() {
         CacheUtil.serverIndex = 0                      // the personal-information entry is offered on server 0 only
-        cloud.addAccount("dave@example.com", "secret123", country = "CHN")
+        cloud.addAccount("dave@example.com", "secret123").apply { country = "CHN"; phoneBrand = "standin_phone" }
         assertTrue(logIn("dave@example.com", "secret123"))
         val host = mine()
         click(host, R.id.tv_mine_privacy_security)
@@ -178,9 +179,11 @@ class MineTest {
 
     @Test
     fun shareDeviceToSecondAccountWhoAcceptsThenOwnerDeletesTheShare() {
-        val owner = cloud.addAccount("erin@example.com", "secret123")
+        val owner = cloud.addAccount("erin@example.com", "secret123").id
         cloud.addAccount("frank@example.com", "secret123")
-        val deviceId = StandIns.bindRobotTo(owner)
+        val deviceId = "d1"                            // a robot the owner has bound (the set-up is not this test's subject)
+        cloud.devices[deviceId] = StandInCloud.Device(deviceId, "QX5ES2024000009", "A4:C1:38:5E:20:19", "1002",
+            "Kaercher.KaercherRCV5Es", ownerId = owner, everBound = true)
         assertTrue(logIn("erin@example.com", "secret123"))
         var share = shareScreen()
         val devices = share.findViewById<RecyclerView>(R.id.rv_share_list)
@@ -244,9 +247,6 @@ class MineTest {
 
     @Before
     fun up() {
-        // ARouter initializes once per class loader: point it at this test's application, which the app's
-        // context-less navigation() starts activities from (as it would after this process's own start)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         StandIns.start()
     }
 

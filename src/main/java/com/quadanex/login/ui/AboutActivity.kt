@@ -1,6 +1,5 @@
 package com.quadanex.login.ui
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -15,6 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.PopupWindowCompat
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.app.model.FileManagerVM
 import com.quadanex.common.utils.CacheUtil
@@ -114,7 +114,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
         }
 
         fun toAgreement() {
-            ActivityMessenger.startActivity<PrivacyPolicyActivity>(this@AboutActivity)
+            ActivityMessenger.startActivity<UserAgreementActivity>(this@AboutActivity)
         }
 
         fun toPrivacyPolicy() {

@@ -1,8 +1,8 @@
 package com.quadanex.login.ui
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.webkit.WebView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LanguageHelper
 import com.quadanex.login.R
