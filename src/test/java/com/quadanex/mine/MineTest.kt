@@ -64,7 +64,7 @@ class MineTest {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
             assertTrue(waitFor { splash.isFinishing })
-            intent = shadowOf(app).nextStartedActivity
+            intent = started()
         }
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.findViewById<EditText>(com.quadanex.login.R.id.et_account_login).setText(account)
