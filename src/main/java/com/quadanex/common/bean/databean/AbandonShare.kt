@@ -1,52 +1,29 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Request body of the share, family-member and message calls: each caller sets the fields its call
- * needs by name (family id first, so `AbandonShare(familyId)` works); the rest stay null and Gson
- * leaves them out.
+ * One request body for the share and family-share calls (history pages, replies, member lists,
+ * bind/revoke/abandon, message-centre pages and replies). Each call sets only the fields its
+ * endpoint reads; the rest stay null, and Gson leaves null fields out of the JSON.
  */
 data class AbandonShare(
-    @SerializedName("familyId")
     val familyId: String? = null,
-    @SerializedName("type")
-    val type: Int? = null,
-    @SerializedName("currentPage")
     val currentPage: Int? = null,
-    @SerializedName("pageSize")
     val pageSize: Int? = null,
-    @SerializedName("ps")
-    val ps: Int? = null,
-    @SerializedName("pageNum")
     val pageNum: Int? = null,
-    @SerializedName("userId")
+    val ps: Int? = null,
+    val type: Int? = null,
     val userId: String? = null,
-    @SerializedName("userName")
     val userName: String? = null,
-    @SerializedName("inviteId")
     val inviteId: String? = null,
-    @SerializedName("targetId")
     val targetId: String? = null,
-    // 1 accept, 2 refuse
-    @SerializedName("state")
     val state: Int? = null,
-    @SerializedName("customerUserId")
-    val customerUserId: String? = null,
-    @SerializedName("fromUserId")
-    val fromUserId: String? = null,
-    @SerializedName("toUserId")
-    val toUserId: String? = null,
-    @SerializedName("familyIdReq")
-    val familyIdReq: String? = null,
-    @SerializedName("userNameReq")
-    val userNameReq: String? = null,
-    @SerializedName("shareInfoIdReq")
-    val shareInfoIdReq: String? = null,
-    @SerializedName("msgIdReq")
-    val msgIdReq: String? = null,
-    @SerializedName("status")
     val status: Int? = null,
-    @SerializedName("msgTypeReq")
+    val customerUserId: String? = null,
+    val fromUserId: String? = null,
+    val toUserId: String? = null,
+    val familyIdReq: String? = null,
+    val userNameReq: String? = null,
+    val shareInfoIdReq: String? = null,
+    val msgIdReq: String? = null,
     val msgTypeReq: Int? = null
 )
