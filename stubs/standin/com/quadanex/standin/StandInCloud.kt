@@ -116,8 +116,8 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
     @Synchronized fun userByAccount(account: String) = users.values.firstOrNull { it.account == account }
     @Synchronized fun deviceBySn(sn: String) = devices.values.firstOrNull { it.sn == sn }
     /** An account as if it had registered (for tests that start from a known account). */
-    @Synchronized fun addAccount(account: String, pwd: String): User = nextId().let { id ->
-        User(id, account, hashPassword(id, pwd), null, null, account.substringBefore('@')).also { users[id] = it; familiesOf(id) }
+    @Synchronized fun addAccount(account: String, pwd: String, country: String? = null): User = nextId().let { id ->
+        User(id, account, hashPassword(id, pwd), null, country, account.substringBefore('@')).also { users[id] = it; familiesOf(id) }
     }
     fun received(pathPart: String) = synchronized(received) { received.filter { pathPart in it.path } }
 
@@ -314,16 +314,6 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
         d.familyId = familyId?.takeIf { families[it]?.creatorId == user.id } ?: familiesOf(user.id).first().id
         return linkedMapOf<String, Any?>("nickname" to d.nickname.ifEmpty { product(d.productId).name }, "sn" to d.sn, "mac" to d.mac,
             "productId" to d.productId, "deviceId" to d.id, "isNew" to isNew).also { key.answer = it }
-    }
-
-    /** For tests whose subject is not registration: an account as registering it makes one. Returns the userId. */
-    @Synchronized fun addAccount(account: String, password: String, country: String = "GBR"): String {
-        val acc = this.account(account)
-        check(users.values.none { it.account == acc }) { "$acc exists" }
-        val id = nextId()
-        users[id] = User(id, acc, hashPassword(id, password), "standin_phone", country, acc.substringBefore('@'))
-        familiesOf(id)
-        return id
     }
 
     /** For tests whose subject is not the set-up: confirms a bind key the robot reported, as the app's bind step does. */

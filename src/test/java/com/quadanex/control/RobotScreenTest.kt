@@ -166,7 +166,7 @@ class RobotScreenTest {
 
     private fun open(map: Boolean = true, online: Boolean = true, tankAndMop: Boolean = false) {
         robot = StandIns.robot!!
-        val userId = StandIns.cloud!!.addAccount("owner@example.com", "Secret123")
+        val userId = StandIns.cloud!!.addAccount("owner@example.com", "Secret123", "GBR").id
         val deviceId = StandIns.bindRobotTo(userId)
         robot.onRobot {
             if (map) StandInMapData(1, "Map 1").also { m ->

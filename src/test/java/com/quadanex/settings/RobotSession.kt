@@ -32,7 +32,7 @@ object RobotSession {
     fun start() {
         StandIns.start(); if (java.io.File("/tmp/setA/log").exists()) org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
-        userId = cloud.addAccount("owner@example.com", "Robot2024x")
+        userId = cloud.addAccount("owner@example.com", "Robot2024x", "GBR").id
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         waitFor { splash.isFinishing }

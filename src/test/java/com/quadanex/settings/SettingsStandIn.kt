@@ -36,7 +36,7 @@ object SettingsStandIn {
 
     fun loggedInWithRobot(): StandInRobot {
         StandIns.start()
-        val userId = StandIns.cloud!!.addAccount("plans@example.com", "Plans2024pw")
+        val userId = StandIns.cloud!!.addAccount("plans@example.com", "Plans2024pw", "GBR").id
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
