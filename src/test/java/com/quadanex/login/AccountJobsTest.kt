@@ -53,13 +53,15 @@ class AccountJobsTest {
 
     private fun waitFor(seconds: Long = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
+        var ok = done()
+        while (!ok && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            ok = done()
         }
         assertTrue("timed out; toast: ${toast()}; log: " +
             org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag == "RobotLog" || it.tag == "ARouter::" || it.type >= 5 }.takeLast(8).map { it.msg.take(300) } +
-            "; cloud: " + synchronized(cloud.received) { cloud.received.takeLast(5).map { it.path } }, done())
+            "; cloud: " + synchronized(cloud.received) { cloud.received.takeLast(5).map { it.path } }, ok)
     }
 
     /** The text of the app's latest toast (ToastUtils shows it in its own view). */

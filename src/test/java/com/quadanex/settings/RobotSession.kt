@@ -30,7 +30,7 @@ object RobotSession {
     lateinit var userId: String
 
     fun start() {
-        StandIns.start(); if (java.io.File("/tmp/setA/log").exists()) org.robolectric.shadows.ShadowLog.stream = System.out
+        StandIns.start()
         val app = RuntimeEnvironment.getApplication()
         userId = cloud.addAccount("owner@example.com", "Robot2024x", "GBR").id
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -42,6 +42,7 @@ object RobotSession {
         login.findViewById<View>(com.quadanex.login.R.id.iv_privacy_agree).performClick()
         login.findViewById<View>(com.quadanex.login.R.id.btn_login).performClick()
         waitFor { MqttManager.isAlreadyConnected() }
+        waitFor { shadowOf(app).nextStartedActivity?.component?.className == "com.quadanex.main.ui.MainActivity" }
         StandIns.bindRobotTo(userId)
         val d = cloud.deviceBySn(robot.identity.sn)!!
         // HomeFragment's device tap, then ControlMainActivity's topics
@@ -57,12 +58,13 @@ object RobotSession {
 
     fun waitFor(seconds: Long = 15, what: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
-        while (!what() && System.currentTimeMillis() < end) {
+        var ok = what()
+        while (!ok && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            ok = what()
         }
-        if (!what()) println("DEBUG received: " + StandIns.cloud?.received + " robot: " + StandIns.robot?.events)
-        assertTrue("timed out", what())
+        assertTrue("timed out", ok)
     }
 
     /** The screen the app started last (by its router path or an intent), created and resumed. */

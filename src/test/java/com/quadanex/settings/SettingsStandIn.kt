@@ -47,6 +47,7 @@ object SettingsStandIn {
         login.findViewById<CheckBox>(com.quadanex.login.R.id.iv_privacy_agree).isChecked = true
         login.findViewById<View>(com.quadanex.login.R.id.btn_login).performClick()
         waitFor("login and MQTT") { CacheUtil.getUser()?.auth != null && MqttManager.isAlreadyConnected() }
+        waitFor("Home") { shadowOf(app).nextStartedActivity?.component?.className == "com.quadanex.main.ui.MainActivity" }
         val deviceId = StandIns.bindRobotTo(userId)
         val robot = StandIns.robot!!
         robot.onRobot { saveMap("Home") }
