@@ -51,6 +51,9 @@ data class ProductInfo(
     @SerializedName("zone")
     val zone: String? = null
 ) : Parcelable {
+    /** The product's name, as the product list (ProductAdapter) reads it. */
+    val productName: String? get() = name
+
     // 0 means no file descriptors are written into the parcel.
     override fun describeContents(): Int {
         return 0

@@ -155,7 +155,7 @@ interface ApiService {
      * 查询家庭成员
      */
     @POST("/smart-home-service/smartHome/userFamily/list")
-    suspend fun queryFamilyMember(@Body abandonShare: AbandonShare): ApiResponse<List<MemberDetail?>>
+    suspend fun queryFamilyMember(@Body abandonShare: AbandonShare): ApiResponse<List<MemberDetail>>
 
     /**
      * 修改家庭房间信息

@@ -176,7 +176,7 @@ interface ApiService {
     //获取所有产品信息
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("/smart-home-service/app/productInfo/getProductInfoByTenantId")
-    suspend fun getAllProductList(): ApiResponse<MutableList<ProductInfo?>>
+    suspend fun getAllProductList(): ApiResponse<MutableList<ProductInfo>>
 
     /**
      * familyId fills a path segment, so it must be non-empty and is URL-encoded by Retrofit. List
@@ -184,7 +184,7 @@ interface ApiService {
      */
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("/smart-home-service/smartHome/consumablesInfo/getConsumablesInfoByFamilyId/{familyId}")
-    suspend fun getConsumablesList(@Path("familyId") familyId:String): ApiResponse<MutableList<ConsumablesListResp?>>
+    suspend fun getConsumablesList(@Path("familyId") familyId:String): ApiResponse<MutableList<ConsumablesListResp>>
 
     /**
      * The map is serialized by the converter as a JSON object, with keys as field names.

@@ -81,7 +81,7 @@ class FeedbackVM : FileManagerVM() {
                 Timber.d("ddddddd111111==" + Gson().toJson(list))
                 // A null list throws here, inside the request block, before any delete call is
                 // sent.
-                var req = FeedDelReq(list!!)
+                var req = FeedDelReq(list!!.toMutableList())
                 apiService.deleteFeebBack(req)
             }, deleteFeedBackLiveData, true
         )

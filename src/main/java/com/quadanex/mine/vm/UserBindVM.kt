@@ -15,6 +15,8 @@ import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.util.isPhone
 import me.hgj.jetpackmvvm.state.ResultState
 
@@ -27,7 +29,7 @@ class UserBindVM : BaseViewModel() {
     val getCodeBtnStatus = BooleanObservableField(true)
 
     //----- about get verification code response -----
-    val getVerCodeLiveData = MutableLiveData<ResultState<Unit>>()
+    val getVerCodeLiveData = MutableLiveData<ResultState<Any>>()
 
     //----- about modify phone response -----
     val modifyPhoneLiveData = MutableLiveData<ResultState<Boolean>>()
@@ -60,7 +62,7 @@ class UserBindVM : BaseViewModel() {
             val id = user?.userId?.toString() ?: ""
             val modifyUserReq = ModifyUserReq(authCode, phone = newPhone)
 
-            val param = hashMapOf("tenantId" to IotBase.tenantId, "id" to id)
+            val param = hashMapOf<String, Any>("tenantId" to IotBase.tenantId, "id" to id)
             apiService.modifyPhone(modifyUserReq, param)
         }, modifyPhoneLiveData, showLoading = true)
     }
@@ -72,7 +74,7 @@ class UserBindVM : BaseViewModel() {
             val id = user?.userId?.toString() ?: ""
             val modifyUserReq = ModifyUserReq(authCode, email = email)
 
-            val param = hashMapOf("tenantId" to IotBase.tenantId, "id" to id)
+            val param = hashMapOf<String, Any>("tenantId" to IotBase.tenantId, "id" to id)
             apiService.modifyEmail(modifyUserReq, param)
         }, modifyEmailLiveData, showLoading = true)
     }

@@ -22,7 +22,7 @@ class AddRoomVM : BaseViewModel() {
         request(
             {
                 // The tenant ID is read from IotBase each time a room is added.
-                val data = RoomDetail(familyId = familyId, name = roomName, tenantId = IotBase.tenantId)
+                val data = RoomDetail(familyId = familyId, roomName = roomName, tenantId = IotBase.tenantId)
                 apiService.addFamilyRoom(data)
             }, addRoomLiveData,true, ""
         )
