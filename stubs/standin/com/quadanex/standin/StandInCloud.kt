@@ -49,7 +49,8 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
             val s = header("authorization")?.let { sessions[it] } ?: throw ApiError(609, "not logged in or kicked out")
             users[s.userId] ?: throw ApiError(609, "account gone")
         }
-        val userOrNull: User? get() = runCatching { user }.getOrNull()
+        /** The caller logged out (no token) is nobody; a token the cloud no longer knows is refused as for [user]. */
+        val userOrNull: User? get() = header("authorization")?.takeIf { it.isNotEmpty() && it != "null" }?.let { user }
         val device: Device by lazy {
             devices.values.firstOrNull { it.sn == header("sn") && it.mqttToken == header("authorization") } ?: throw ApiError(605, "unknown device")
         }

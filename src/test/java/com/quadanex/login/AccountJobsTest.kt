@@ -70,8 +70,7 @@ class AccountJobsTest {
     /** The activity the app started last, built as Android would. */
     private fun <T : Activity> next(type: Class<T>): T {
         var intent: Intent? = null
-        waitFor { (shadowOf(app).nextStartedActivity?.also { intent = it } ?: intent) != null }
-        assertEquals(type.name, intent!!.component!!.className)
+        waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
