@@ -22,7 +22,9 @@ import timber.log.Timber
 abstract class IotApp : BaseApp() {
 
     companion object {
+        @get:JvmName("appContextValue")
         lateinit var appContext: Context
+        fun getAppContext() = appContext
 
         lateinit var instance: IotApp
     }

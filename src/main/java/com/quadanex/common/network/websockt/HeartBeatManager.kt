@@ -32,7 +32,7 @@ object HeartBeatManager {
                         if (WebSocketManager.status != WSConnStatus.Open) {
                             break
                         }
-                        WebSocketManager.send(WebSocketRequest(service = HEART_BEAT, payload = null))
+                        WebSocketManager.send(WebSocketRequest<String>(service = HEART_BEAT, content = null))
                         delay(HEART_BEAT_INTERVAL)
                     }
                 }
@@ -58,11 +58,11 @@ object HeartBeatManager {
                             WebSocketRequest(
                                 service = TRANSMIT_REQ,
                                 method = "POST",
-                                payload = Gson().toJson(
+                                content = Gson().toJson(
                                     RobotCMDReq(
-                                        cmd = "lock_device",
-                                        device_list = listOf(currentDeviceId),
-                                        data = RobotCMDReq.BaseSendData(cmd = "lock_device")
+                                        control = "lock_device",
+                                        targets = listOf(currentDeviceId),
+                                        sendData = RobotCMDReq.BaseSendData(control = "lock_device")
                                     )
                                 )
                             )

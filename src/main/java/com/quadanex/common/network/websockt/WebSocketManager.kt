@@ -183,8 +183,8 @@ object WebSocketManager : WebSocketListener() {
             send(
                 WebSocketRequest(
                     method = "POST",
-                    url = "sweeper-app-user/auth/login_token",
-                    data = Gson().toJson(
+                    service = "sweeper-app-user/auth/login_token",
+                    content = Gson().toJson(
                         LoginReq(
                             userId = user.userId,
                             personToken = user.auth
