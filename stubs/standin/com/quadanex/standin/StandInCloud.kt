@@ -587,6 +587,8 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
         for (kind in listOf("config", "error", "error/network")) on("POST", "log-service/log/app/report/$kind", auth = false) {
             appLogs += body.deepCopy().apply { addProperty("kind", kind) }; "ok"
         }
+        // the device set-up log (DeviceLogReq rows the app kept in its database)
+        on("POST", "sweeper-report/app/log", auth = false) { need("sn"); appLogs += body.deepCopy().apply { addProperty("kind", "device") }; true }
 
         // storage access
         // the app's log upload also works logged out (About from Login), under user "0"
