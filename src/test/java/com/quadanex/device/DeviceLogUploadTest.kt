@@ -23,17 +23,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J47: a set-up failure kept in the app's database is posted to the cloud and then dropped from it. */
+/** J47: set-up failures kept in the app's database are posted to the cloud; the ones it accepts are dropped. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceLogUploadTest {
 
     @Test
     fun keptSetUpLogIsUploadedThenDeleted() {
-        ConnectVM().sendDeviceLog("SN-LOG-1", "Bind device fail2")                   // as ConnectDeviceActivity.showError
+        val vm = ConnectVM()
+        vm.sendDeviceLog("", "Bind device fail1")                                     // as ConnectDeviceActivity.showError before an SN is known
+        waitUntil { rows().any { it.sn == "" && "-Bind device fail1-" in it.content } }
+        vm.sendDeviceLog("SN-LOG-1", "Bind device fail2")
         waitUntil { rows().any { it.sn == "SN-LOG-1" && "-Bind device fail2-" in it.content } }
 
         DeviceLogUploadManager.startUploadLog()
         waitUntil { rows().none { it.sn == "SN-LOG-1" } }
+        // the cloud refused the log without SN (result null): it stays for a later pass and the rest still go
+        assertTrue(rows().any { it.sn == "" && "-Bind device fail1-" in it.content })
 
         val sent = StandIns.cloud!!.appLogs.single { it["kind"].asString == "device" && it["sn"].asString == "SN-LOG-1" }
         assertTrue("-Bind device fail2-" in sent["content"].asString)

@@ -112,7 +112,7 @@ interface CommonApiService {
      */
     @Headers("Domain-Name: uploadLogUrl")
     @POST("sweeper-report/app/log")
-    suspend fun uploadLog(@Body deviceLogReq: DeviceLogReq): ApiResponse<Boolean>
+    suspend fun uploadLog(@Body deviceLogReq: DeviceLogReq): ApiResponse<Boolean?>
 
     /**
      * This is a GET, but the name implies it triggers an action, so repeating the call may repeat
