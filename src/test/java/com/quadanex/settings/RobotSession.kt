@@ -72,6 +72,7 @@ object RobotSession {
     fun <A : Activity> next(): A {
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }   // bindings run on the next frame
     }
 
     fun <A : Activity> route(path: String): A = ARouter.getInstance().build(path).navigation().let { next() }

@@ -68,7 +68,7 @@ object SettingsStandIn {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> start(intent: Intent): ActivityController<T> =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { idle() }   // bindings run on the next frame
 
     /** The activity the given one started last, started. */
     fun <T : Activity> next(from: Activity): ActivityController<T> = start(shadowOf(from).nextStartedActivity ?: error("nothing started"))
