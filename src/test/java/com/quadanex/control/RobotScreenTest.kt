@@ -239,7 +239,7 @@ class RobotScreenTest {
     private fun waitFor(seconds: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; battery ${runCatching { text(R.id.tv_home_battery) }.getOrNull()}, map ${IotBase.currentDevProperties.current_map_id}, robot got ${robot.received.map { it.first.substringAfterLast('/') }.distinct()}" }
             Thread.sleep(100)
             idle()
         }

@@ -70,13 +70,19 @@ class AccountJobsTest {
     /** The activity the app started last, built as Android would. */
     private fun <T : Activity> next(type: Class<T>): T {
         var intent: Intent? = null
-        waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
+        waitFor { opened(type.name)?.also { intent = it } != null }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** A login that succeeds opens Main (its own test builds it); the next screen the test waits for comes after. */
-    private fun mainOpened() =
-        waitFor { shadowOf(app).nextStartedActivity?.component?.className == com.quadanex.main.ui.MainActivity::class.java.name }
+    private fun mainOpened() = waitFor { opened(com.quadanex.main.ui.MainActivity::class.java.name) != null }
+
+    /** The screens the app started, in any order (Main may come on top of Login before the test looks). */
+    private val started = mutableListOf<Intent>()
+    private fun opened(name: String): Intent? {
+        started += generateSequence { shadowOf(app).nextStartedActivity }
+        return started.firstOrNull { it.component?.className == name }?.also { started.remove(it) }
+    }
 
     private fun start(): LoginActivity {
         Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
