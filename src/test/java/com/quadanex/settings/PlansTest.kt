@@ -50,6 +50,7 @@ class PlansTest {
             pickTime(hour, minute)
             if (days.isNotEmpty()) {
                 add.findViewById<View>(R.id.ll_plan_add_repeat).performClick()
+                idle()   // the day rows are laid out on the next frame
                 val dialog = ShadowDialog.getLatestDialog().window!!.decorView
                 days.forEach { clickText(dialog, it) }
                 clickText(dialog, "OK")

@@ -32,11 +32,11 @@ class QuietSettingTest {
         switch.isPressed = true
         switch.performClick()
         waitFor("do-not-disturb on") { robot.prop("quiet_is_open") == 1 }
-        runCatching { waitFor("shown", 10) { summary.text == " 22:00-next day  08:00" } }.onFailure { println("DEBUG summary='${summary.text}' props=${com.quadanex.common.device.IotBase.currentDevProperties}"); throw it }
+        waitFor("shown") { summary.text == " 22:00-next day 08:00" }   // aapt trims the string's trailing space
 
         screen.findViewById<View>(R.id.fl_start_time).performClick()
         pickTime(23, 30)
-        waitFor("start moved to 23:30") { robot.prop("quiet_begin_time") == 23 * 60 + 30 && summary.text == " 23:30-next day  08:00" }
+        waitFor("start moved to 23:30") { robot.prop("quiet_begin_time") == 23 * 60 + 30 && summary.text == " 23:30-next day 08:00" }
 
         switch.performClick()
         waitFor("do-not-disturb off") { robot.prop("quiet_is_open") == 0 && summary.text == "Off" }

@@ -96,6 +96,7 @@ object SettingsStandIn {
 
     /** Presses OK on the newest WarningTipDialog of [activity]. */
     fun confirm(activity: FragmentActivity, tag: String) {
+        idle()   // DialogFragment.show commits on the next frame
         (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(R.id.tv_nikename_ok).performClick()
         idle()
     }
