@@ -22,10 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** J27: two schedules added (time, repeat days, rooms), stored by the robot and listed; one edited, one deleted. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h640dp")   // a phone's height: the seven day rows of the repeat dialog all on screen (470dp shows six)
 class PlansTest {
 
     @Test
@@ -59,7 +61,8 @@ class PlansTest {
                 add.findViewById<View>(R.id.ll_clean_params).performClick()
                 idle()
                 val request = shadowOf(add).nextStartedActivityForResult
-                val params = SettingsStandIn.start<PlanAddCleanPlanActivity>(request.intent).get()
+                val screen = SettingsStandIn.start<PlanAddCleanPlanActivity>(request.intent)
+                val params = screen.get()
                 val map = params.javaClass.getDeclaredField("robotMapApi").apply { isAccessible = true }.get(params) as RobotMapApi
                 waitFor("the map for choosing rooms") { map.cleanPlanInfo?.cleanRoomList?.size == 4 }
                 map.cleanPlanInfo.cleanRoomList.take(rooms).forEach { room ->
@@ -68,6 +71,7 @@ class PlansTest {
                 }
                 params.findViewById<View>(R.id.tv_clean_plan_save).performClick()
                 shadowOf(add).receiveResult(request.intent, shadowOf(params).resultCode, shadowOf(params).resultIntent)
+                screen.pause().stop().destroy()   // finished, so the system destroys it (its observers go with it)
                 idle()
                 assertEquals("Common", add.findViewById<TextView>(R.id.tv_clean_params).text)
             }
