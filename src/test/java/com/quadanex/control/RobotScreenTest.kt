@@ -70,7 +70,8 @@ class RobotScreenTest {
         click(R.id.ll_home_clean)
         waitFor { text(R.id.home_clean_text) == screen.getString(R.string.control_home_status_continue) }
         click(R.id.ll_home_charge)
-        waitFor { text(R.id.tv_dev_status) == screen.getString(R.string.control_home_status_go_charging) }
+        // the robot runs 30 times real time: near the dock it may already be charging when the screen is read
+        waitFor { text(R.id.tv_dev_status) in listOf(R.string.control_home_status_go_charging, R.string.control_home_status_charging).map(screen::getString) }
         assertEquals(listOf("set_room_clean", "set_room_clean", "start_recharge"), services())
         assertTrue(sent("set_room_clean").first().contains("\"ctrl_value\":1"))
         assertTrue(sent("set_room_clean").last().contains("\"ctrl_value\":2"))
