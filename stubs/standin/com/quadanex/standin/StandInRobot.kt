@@ -753,7 +753,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
         val md5 = p["md5"]?.asString.orEmpty()
         val code = p["versionCode"]?.asString?.toIntOrNull() ?: return 2
         val name = p["versionName"]?.asString ?: code.toString()
-        if (ota["state"].asString in listOf("downloading", "installing")) return 3
+        if (ota["state"].asString in listOf("downloading", "downloaded", "installing")) return 3
         if (job != null) return 4
         Thread({ runOta(url, md5, code, name) }, "standin-robot-ota").apply { isDaemon = true }.start()
         return 0

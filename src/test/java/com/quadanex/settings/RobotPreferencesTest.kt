@@ -5,11 +5,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
-import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import com.quadanex.settings.RobotSession.click
 import com.quadanex.settings.RobotSession.dialogButton
 import com.quadanex.settings.RobotSession.next
+import com.quadanex.settings.RobotSession.press
 import com.quadanex.settings.RobotSession.robot
 import com.quadanex.settings.RobotSession.sent
 import com.quadanex.settings.RobotSession.text
@@ -41,7 +41,6 @@ class RobotPreferencesTest {
     @After fun down() = StandIns.stop()
 
     private fun privacy(key: String) = robot.onRobot { (props["privacy"] as Map<*, *>)[key] }
-    private fun press(s: Switch) = s.apply { isPressed = true; performClick() }
 
     /** J31: voice prompts off, volume 60 % from the dialog, levelling calibration off the dock. */
     @Test fun voiceVolumeAndCalibration() {

@@ -6,8 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quadanex.common.IotApp
+import com.quadanex.common.app.event.EventViewModel
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
 import com.quadanex.common.device.DeviceInfo
 import com.quadanex.common.device.IotBase
@@ -32,6 +35,10 @@ object RobotSession {
     fun start() {
         StandIns.start()
         val app = RuntimeEnvironment.getApplication()
+        // The app's global eventViewModel (IotAppKt) is cached from the first test's Application, while screens use
+        // their own Application's one (BaseActivity): each test here has a new Application, so point it at this one.
+        val lazy = Class.forName("com.quadanex.common.IotAppKt").getDeclaredField("eventViewModel\$delegate").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, IotApp.instance.getAppViewModelProvider()[EventViewModel::class.java])
         userId = cloud.addAccount("owner@example.com", "Robot2024x", "GBR").id
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -70,6 +77,7 @@ object RobotSession {
     /** The screen the app started last (by its router path or an intent), created and resumed. */
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> next(): A {
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }   // some start after a robot's reply
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }   // bindings run on the next frame
@@ -78,6 +86,8 @@ object RobotSession {
     fun <A : Activity> route(path: String): A = ARouter.getInstance().build(path).navigation().let { next() }
     fun dialogButton(id: Int) = assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
 
+    /** A tap on a switch: pressed while it toggles, released after (the screens act only on a pressed switch). */
+    fun press(s: Switch) = s.apply { isPressed = true; performClick(); isPressed = false }
     fun click(a: Activity, id: Int) = assertTrue(a.findViewById<View>(id).performClick())
     fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.quadanex.common.R.id.tv_toast_text)?.text?.toString()

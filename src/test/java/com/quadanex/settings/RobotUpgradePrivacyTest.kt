@@ -1,9 +1,9 @@
 package com.quadanex.settings
 
-import android.widget.Switch
 import com.quadanex.settings.RobotSession.click
 import com.quadanex.settings.RobotSession.cloud
 import com.quadanex.settings.RobotSession.dialogButton
+import com.quadanex.settings.RobotSession.press
 import com.quadanex.settings.RobotSession.robot
 import com.quadanex.settings.RobotSession.route
 import com.quadanex.settings.RobotSession.text
@@ -13,7 +13,6 @@ import com.quadanex.settings.ui.upgrade.RobotUpgradeActivity
 import com.quadanex.standin.StandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +30,7 @@ class RobotUpgradePrivacyTest {
         cloud.publishFirmware("1002", 102, "1.0.2")
         val screen = route<RobotUpgradeActivity>("/settings/upgrade")
         waitFor { text(screen, R.id.tv_new_version) == screen.getString(R.string.settings_commons_device_upgrade_new, "1.0.2") }
-        screen.findViewById<Switch>(R.id.auto_upgrade_switch).apply { isPressed = true; performClick() }
+        press(screen.findViewById(R.id.auto_upgrade_switch))
         waitFor { privacy("auto_upgrade") == 1 }
         click(screen, R.id.btn_start_upgrade)
         dialogButton(com.quadanex.res.R.id.tv_dialog_positive)
@@ -43,13 +42,13 @@ class RobotUpgradePrivacyTest {
     /** J41: map upload is turned off on the robot; withdrawing authorisation resets the robot and unbinds it. */
     @Test fun mapUploadOffAndWithdrawAuthorisation() {
         val screen = route<PrivacySecurityActivity>("/settings/privacySecurity")
-        screen.findViewById<Switch>(R.id.upload_maps_switch).apply { isPressed = true; performClick() }
+        press(screen.findViewById(R.id.upload_maps_switch))
         dialogButton(com.quadanex.res.R.id.tv_dialog_positive)
         waitFor { privacy("map_uploads") == 1 }
         click(screen, R.id.tv_withdraw_authorization)
         dialogButton(com.quadanex.res.R.id.tv_dialog_positive)
         waitFor { cloud.deviceBySn(robot.identity.sn)!!.ownerId == null }
         assertEquals(screen.getString(R.string.settings_reset_factory_success), RobotSession.toast())
-        assertNull(robot.deviceId)
+        waitFor { robot.deviceId == null }          // the robot resets itself 300 ms after its reply
     }
 }
