@@ -39,6 +39,9 @@ object RobotSession {
         // their own Application's one (BaseActivity): each test here has a new Application, so point it at this one.
         val lazy = Class.forName("com.quadanex.common.IotAppKt").getDeclaredField("eventViewModel\$delegate").apply { isAccessible = true }.get(null)
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, IotApp.instance.getAppViewModelProvider()[EventViewModel::class.java])
+        // MqttManager keeps the previous test's client (same client id, bound to that test's Application): a fresh start
+        MqttManager.mMqttClient?.let { c -> runCatching { c.unregisterResources(); c.close() } }
+        MqttManager.mMqttClient = null
         userId = cloud.addAccount("owner@example.com", "Robot2024x", "GBR").id
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
