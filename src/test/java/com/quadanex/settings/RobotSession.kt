@@ -9,8 +9,6 @@ import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quadanex.common.IotApp
-import com.quadanex.common.app.event.EventViewModel
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
 import com.quadanex.common.device.DeviceInfo
 import com.quadanex.common.device.IotBase
@@ -35,10 +33,6 @@ object RobotSession {
     fun start() {
         StandIns.start()
         val app = RuntimeEnvironment.getApplication()
-        // The app's global eventViewModel (IotAppKt) is cached from the first test's Application, while screens use
-        // their own Application's one (BaseActivity): each test here has a new Application, so point it at this one.
-        val lazy = Class.forName("com.quadanex.common.IotAppKt").getDeclaredField("eventViewModel\$delegate").apply { isAccessible = true }.get(null)
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, IotApp.instance.getAppViewModelProvider()[EventViewModel::class.java])
         // MqttManager keeps the previous test's client (same client id, bound to that test's Application): a fresh start
         MqttManager.mMqttClient?.let { c -> runCatching { c.unregisterResources(); c.close() } }
         MqttManager.mMqttClient = null
