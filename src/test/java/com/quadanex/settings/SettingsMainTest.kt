@@ -5,6 +5,8 @@ import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.quadanex.main.ui.MainActivity
 import com.quadanex.settings.RobotSession.click
 import com.quadanex.settings.RobotSession.cloud
 import com.quadanex.settings.RobotSession.dialogButton
@@ -67,14 +69,18 @@ class SettingsMainTest {
         waitFor { robot.prop("time_zone") == 19800 && text(more, R.id.tv_time_zone) == "GMT+05:30" }
     }
 
-    /** J42: the owner's factory reset resets the robot, unties it at the cloud and goes back to Home. */
+    /** J42: the owner's factory reset resets the robot, unties it at the cloud and goes back to Home, which lists it no more. */
     @Test fun factoryResetDeletesTheRobot() {
         val screen = settings()
         click(screen, R.id.tv_delete_robot)
         assertEquals(screen.getString(R.string.settings_reset_factory_confirm), dialogTitle())
         dialogButton(ok)
         waitFor { "factory reset" in robot.events && cloud.deviceBySn(robot.identity.sn)!!.ownerId == null }
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == "com.quadanex.main.ui.MainActivity" }
         assertEquals(screen.getString(R.string.settings_reset_factory_success), RobotSession.toast())
+        val asked = cloud.received("getDeviceInfoByUserId").size
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        val home = next<MainActivity>().findViewById<RecyclerView>(com.quadanex.main.R.id.rv_home_list_view)
+        waitFor { cloud.received("getDeviceInfoByUserId").size > asked }
+        waitFor { home.adapter?.itemCount == 0 && home.childCount == 0 }
     }
 }
