@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsMainTest {
     @Before fun up() = RobotSession.start()
-    @After fun down() = StandIns.stop()
+    private val zone = TimeZone.getDefault()
+    @After fun down() { StandIns.stop(); TimeZone.setDefault(zone) }
 
     private val ok = com.quadanex.res.R.id.tv_dialog_positive
     private fun settings() = route<SettingsMainActivity>("/settings/settingsMain")
