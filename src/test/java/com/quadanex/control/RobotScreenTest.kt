@@ -167,6 +167,7 @@ class RobotScreenTest {
 
     private fun open(map: Boolean = true, online: Boolean = true, tankAndMop: Boolean = false) {
         robot = StandIns.robot!!
+        com.quadanex.rcvhome.TestProcess.fresh()
         val userId = StandIns.cloud!!.addAccount("owner@example.com", "Secret123", "GBR").id
         val deviceId = StandIns.bindRobotTo(userId)
         robot.onRobot {

@@ -36,7 +36,7 @@ class CleanRecordTest {
         val app = RuntimeEnvironment.getApplication()
         val list = SettingsStandIn.start<CleanRecordActivity>(Intent(app, CleanRecordActivity::class.java)).get()
         val rows = list.findViewById<RecyclerView>(R.id.rv_record_list_view)
-        waitFor("the records listed") { rows.adapter!!.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
+        waitFor("the records listed") { rows.adapter!!.itemCount == 2 && rows.findViewHolderForAdapterPosition(0) != null }
         assertEquals(View.GONE, list.findViewById<View>(R.id.history_none_layout).visibility)
         assertEquals("2", list.findViewById<TextView>(R.id.tv_record_times_text).text)
 

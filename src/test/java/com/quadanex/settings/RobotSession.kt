@@ -33,9 +33,7 @@ object RobotSession {
     fun start() {
         StandIns.start()
         val app = RuntimeEnvironment.getApplication()
-        // MqttManager keeps the previous test's client (same client id, bound to that test's Application): a fresh start
-        MqttManager.mMqttClient?.let { c -> runCatching { c.unregisterResources(); c.close() } }
-        MqttManager.mMqttClient = null
+        com.quadanex.rcvhome.TestProcess.fresh()
         userId = cloud.addAccount("owner@example.com", "Robot2024x", "GBR").id
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()

@@ -36,13 +36,10 @@ fun getAppContext(): Application = appContext
  */
 open class BaseApp : Application(), ViewModelStoreOwner {
 
+    private val appViewModelStore: ViewModelStore by lazy { ViewModelStore() }
+
     override val viewModelStore: ViewModelStore
         get() = appViewModelStore
-
-    private companion object {
-        /** Held by the process, as the app's top-level `eventViewModel` holds what it got from it. */
-        val appViewModelStore = ViewModelStore()
-    }
 
     override fun onCreate() {
         super.onCreate()
