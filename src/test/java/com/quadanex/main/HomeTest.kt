@@ -8,10 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.CacheUtil
 import com.quadanex.login.ui.LoginActivity
@@ -82,16 +78,11 @@ class HomeTest {
         assertEquals(1, cloud.received("device/shareUntie").size)
 
         // tapping a device makes it the current robot and opens the robot screen
-        val route = "/control/controlMain"
-        if (runCatching { LogisticsCenter.completion(ARouter.getInstance().build(route)) }.isFailure) {
-            ARouter.getInstance().addRouteGroup { it[route] = RouteMeta.build(RouteType.ACTIVITY, android.app.Activity::class.java, route, "control", null, -1, Int.MIN_VALUE) }
-        }
         rows()["Hall"]!!.findViewById<View>(R.id.rl_dev_content).performClick()
         idle()
         assertEquals("QX5ES0000000001", IotBase.currentRobotInfo.deviceSn)
         assertTrue(IotBase.currentRobotInfo.isConnected)
-        val postcard = ARouter.getInstance().build(route).also { LogisticsCenter.completion(it) }
-        assertEquals(postcard.destination.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(com.quadanex.control.ui.ControlMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
