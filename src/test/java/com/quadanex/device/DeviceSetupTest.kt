@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.quadanex.common.bean.ProductInfo
@@ -25,6 +24,7 @@ import com.quadanex.common.utils.CacheUtil
 import com.quadanex.device.ui.ConfigNetworkErrActivity
 import com.quadanex.device.ui.ConnectDeviceActivity
 import com.quadanex.device.ui.WifiConfigActivity
+import com.quadanex.main.ui.MainActivity
 import com.quadanex.res.dialog.WarningTipDialog
 import com.quadanex.standin.StandInCloud
 import com.quadanex.standin.StandInCrypto
@@ -54,8 +54,9 @@ class DeviceSetupTest {
 
     @Test
     fun hotspotSetUpSendsWifiToRobotAndBindsItToTheUser() {
-        // Home's "+" (the context given: ARouter keeps the Application of the JVM's first test)
-        ARouter.getInstance().build("/device/configDeviceSelect").navigation(app)
+        // Home's "+", logged in
+        val home = start<MainActivity>(Intent(app, MainActivity::class.java)).get()
+        home.findViewById<View>(com.quadanex.main.R.id.tv_home_add).performClick()
         val select = start<Activity>(next()).get()
         val list = select.findViewById<RecyclerView>(R.id.rv_device_config_select)
         waitUntil(10) { list.findViewHolderForAdapterPosition(0) != null }
@@ -90,6 +91,14 @@ class DeviceSetupTest {
         val confirm = JsonParser.parseString(StandIns.cloud!!.received("bind/confirm").last().body).asJsonObject
         assertEquals(sent["key"].asString, confirm["bindKey"].asString)
         assertEquals(userId, StandIns.cloud!!.deviceBySn(robot.identity.sn)!!.ownerId)
+
+        // "Complete" goes back to Home, which lists the new robot
+        button.performClick()
+        val main = start<MainActivity>(next()).get()
+        val robots = main.findViewById<RecyclerView>(com.quadanex.main.R.id.rv_home_list_view)
+        fun names() = (0 until robots.childCount).mapNotNull { robots.getChildAt(it).findViewById<TextView>(com.quadanex.main.R.id.tv_dev_name)?.text?.toString() }
+        waitUntil(20) { names().isNotEmpty() }
+        assertEquals(listOf("RCV 5 Es"), names())
     }
 
     @Test
@@ -111,7 +120,6 @@ class DeviceSetupTest {
 
     @Before
     fun up() {
-        println("DBG device files=${app.filesDir}")
         StandIns.start()
         IotDev.robotDevHost = "127.0.0.1"
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
