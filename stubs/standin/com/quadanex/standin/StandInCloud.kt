@@ -623,7 +623,7 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
             if (!devicesOf(user.id).any { it.sn == sn }) throw ApiError(625, "not your device")
             val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val from = q("beginTime")?.let { runCatching { fmt.parse(it).time }.getOrNull() } ?: 0L
-            val to = q("endTime")?.let { runCatching { fmt.parse(it).time }.getOrNull() } ?: Long.MAX_VALUE
+            val to = q("endTime")?.let { runCatching { fmt.parse(it).time + 999 }.getOrNull() } ?: Long.MAX_VALUE   // to the end of that second
             val all = records.filter { it["sn"].asString == sn && (q("identifier") == null || it["identifier"].asString == q("identifier")) }
                 .filter { it["timestamp"].asString.toLong() in from..to }.sortedByDescending { it["timestamp"].asString.toLong() }
             val p = page(all, q("current")?.toIntOrNull() ?: 1, q("size")?.toIntOrNull() ?: 10)

@@ -1,25 +1,20 @@
 package com.quadanex.control
 
-import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadanex.common.device.DeviceInfo
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.network.mqtt.client.MqttManager
-import com.quadanex.common.utils.CacheUtil
 import com.quadanex.control.ui.ControlMainActivity
 import com.quadanex.control.ui.CustomCleanSettingsActivity
-import com.quadanex.login.ui.LoginActivity
 import com.quadanex.res.ui.JustChangeBgItemView
-import com.quadanex.splash.ui.SplashActivity
 import com.quadanex.standin.StandInHouse
 import com.quadanex.standin.StandInMapData
 import com.quadanex.standin.StandInRobot
@@ -177,7 +172,7 @@ class RobotScreenTest {
             if (tankAndMop) props["tank_state"] = 3
         }
         if (!online) robot.stop()
-        logIn("owner@example.com", "Secret123")
+        com.quadanex.settings.RobotSession.logIn("owner@example.com", "Secret123")
         val id = robot.identity
         IotBase.projectName = id.model
         IotBase.currentRobotInfo = DeviceInfo(deviceId, id.sn, "My robot", id.mac, "[]", 0, "", id.productId, id.model, "", userId, online)
@@ -187,19 +182,6 @@ class RobotScreenTest {
         screen = Robolectric.buildActivity(ControlMainActivity::class.java, intent).setup().get()
         robot.received.clear()
         if (online) waitFor { text(R.id.tv_home_battery).endsWith("%") && IotBase.currentDevProperties.current_map_id == (if (map) 1 else 0) }
-    }
-
-    private fun logIn(account: String, password: String) {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitFor { splash.isFinishing }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_account_login).setText(account)
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_pwd_login).setText(password)
-        login.findViewById<CheckBox>(com.quadanex.login.R.id.iv_privacy_agree).isChecked = true
-        login.findViewById<View>(com.quadanex.login.R.id.btn_login).performClick()
-        waitFor { CacheUtil.getUser()?.auth != null && MqttManager.isAlreadyConnected() }
     }
 
     // ---- helpers ----

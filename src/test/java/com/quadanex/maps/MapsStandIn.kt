@@ -1,24 +1,16 @@
 package com.quadanex.maps
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mivevo.common.RobotMapApi
-import com.quadanex.common.bean.mqtt.MqttTopicUtil
-import com.quadanex.common.device.DeviceInfo
-import com.quadanex.common.device.IotBase
-import com.quadanex.common.network.mqtt.client.MqttManager
-import com.quadanex.common.utils.CacheUtil
-import com.quadanex.login.ui.LoginActivity
-import com.quadanex.splash.ui.SplashActivity
+import com.quadanex.settings.RobotSession
 import com.quadanex.standin.StandInRobot
 import com.quadanex.standin.StandIns
 import java.time.Duration
@@ -30,36 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** What the maps tests share: a user logged in on the login screen with the stand-in robot bound, and waiting. */
+/** What the maps tests share: a user logged in with the stand-in robot bound, and waiting. */
 object MapsStandIn {
 
-    /** Starts the app from its launcher and logs in, binds the robot (which saves the given maps) and leaves the app on it as Home and the robot screen do. */
+    /** [com.quadanex.settings.RobotSession] with the robot having saved the given maps. */
     fun robotWithMaps(vararg names: String): StandInRobot {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        StandIns.start()
-        val userId = StandIns.cloud!!.addAccount("maps@example.com", "Maps2024pw").id
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        var next: Intent? = null
-        waitFor("the splash screen's countdown") { splash.isFinishing && shadowOf(app).nextStartedActivity.also { next = it } != null }
-        val login = start<LoginActivity>(next!!).get()
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_account_login).setText("maps@example.com")
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_pwd_login).setText("Maps2024pw")
-        login.findViewById<CheckBox>(com.quadanex.login.R.id.iv_privacy_agree).isChecked = true
-        login.findViewById<View>(com.quadanex.login.R.id.btn_login).performClick()
-        waitFor("login and MQTT") { CacheUtil.getUser()?.auth != null && MqttManager.isAlreadyConnected() }
-        val deviceId = StandIns.bindRobotTo(userId)
-        val robot = StandIns.robot!!
-        robot.onRobot { names.forEach { saveMap(it) } }
-        val id = robot.identity
-        IotBase.currentRobotInfo = DeviceInfo(deviceId, id.sn, "Robot", id.mac, "", 0, "", id.productId, id.model, "0", userId, true)
-        MqttTopicUtil.getInstance().setDeviceProductIdAndSn(id.productId, id.sn)
-        val topics = MqttTopicUtil.getInstance().subDevTopic()
-        MqttManager.subscribe(topics.toTypedArray(), IntArray(topics.size))
-        MqttManager.isDevicePage = true
-        waitFor("robot properties") { IotBase.currentDevProperties.quantity > 0 && IotBase.currentDevProperties.map_num == names.size }
-        return robot
+        RobotSession.start(*names)
+        return RobotSession.robot
     }
 
     /** Opens the activity an ARouter path leads to, as the app's navigation() would start it. */

@@ -30,22 +30,14 @@ object RobotSession {
     val robot get() = StandIns.robot!!
     lateinit var userId: String
 
-    fun start() {
+    /** [maps]: names of maps the robot has saved before the app opens it. */
+    fun start(vararg maps: String) {
         StandIns.start()
-        val app = RuntimeEnvironment.getApplication()
         com.quadanex.rcvhome.TestProcess.fresh()
         userId = cloud.addAccount("owner@example.com", "Robot2024x", "GBR").id
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitFor { splash.isFinishing }
-        val login = next<LoginActivity>()
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_account_login).setText("owner@example.com")
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_pwd_login).setText("Robot2024x")
-        login.findViewById<View>(com.quadanex.login.R.id.iv_privacy_agree).performClick()
-        login.findViewById<View>(com.quadanex.login.R.id.btn_login).performClick()
-        waitFor { MqttManager.isAlreadyConnected() }
-        waitFor { shadowOf(app).nextStartedActivity?.component?.className == "com.quadanex.main.ui.MainActivity" }
+        logIn("owner@example.com", "Robot2024x")
         StandIns.bindRobotTo(userId)
+        robot.onRobot { maps.forEach { saveMap(it) } }
         val d = cloud.deviceBySn(robot.identity.sn)!!
         // HomeFragment's device tap, then ControlMainActivity's topics
         IotBase.projectName = d.model
@@ -55,7 +47,22 @@ object RobotSession {
         val topics = MqttTopicUtil.getInstance().subDevTopic()
         MqttManager.subscribe(topics.toTypedArray(), IntArray(topics.size))
         MqttManager.isDevicePage = true
-        waitFor { IotBase.currentDevProperties.firmware_code == d.firmwareCode }
+        waitFor { IotBase.currentDevProperties.firmware_code == d.firmwareCode && IotBase.currentDevProperties.map_num == maps.size }
+    }
+
+    /** The README's start: the splash screen, then the login screen, until the app opens Home and MQTT is up. */
+    fun logIn(account: String, password: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor { splash.isFinishing }
+        val login = next<LoginActivity>()
+        login.findViewById<EditText>(com.quadanex.login.R.id.et_account_login).setText(account)
+        login.findViewById<EditText>(com.quadanex.login.R.id.et_pwd_login).setText(password)
+        login.findViewById<View>(com.quadanex.login.R.id.iv_privacy_agree).performClick()
+        login.findViewById<View>(com.quadanex.login.R.id.btn_login).performClick()
+        waitFor { MqttManager.isAlreadyConnected() }
+        waitFor { shadowOf(app).nextStartedActivity?.component?.className == "com.quadanex.main.ui.MainActivity" }
     }
 
     fun waitFor(seconds: Long = 15, what: () -> Boolean) {

@@ -1,13 +1,10 @@
 package com.quadanex.settings
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -15,50 +12,22 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.quadanex.common.bean.mqtt.MqttDevReq
 import com.quadanex.common.bean.mqtt.MqttTopicUtil
-import com.quadanex.common.device.DeviceInfo
-import com.quadanex.common.device.IotBase
 import com.quadanex.common.network.mqtt.client.MqttManager
-import com.quadanex.common.utils.CacheUtil
-import com.quadanex.login.ui.LoginActivity
-import com.quadanex.splash.ui.SplashActivity
 import com.quadanex.standin.StandInRobot
 import com.quadanex.standin.StandIns
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** What the settings tests share: a user logged in through the app, the stand-in robot (with a saved map) bound and selected as Home does. */
+/** What the settings tests share: [RobotSession] with a saved map, and waiting. */
 object SettingsStandIn {
 
     fun loggedInWithRobot(): StandInRobot {
-        StandIns.start()
-        val userId = StandIns.cloud!!.addAccount("plans@example.com", "Plans2024pw", "GBR").id
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitFor("the splash countdown") { splash.isFinishing }
-        val login = start<LoginActivity>(shadowOf(app).nextStartedActivity).get()
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_account_login).setText("plans@example.com")
-        login.findViewById<EditText>(com.quadanex.login.R.id.et_pwd_login).setText("Plans2024pw")
-        login.findViewById<CheckBox>(com.quadanex.login.R.id.iv_privacy_agree).isChecked = true
-        login.findViewById<View>(com.quadanex.login.R.id.btn_login).performClick()
-        waitFor("login and MQTT") { CacheUtil.getUser()?.auth != null && MqttManager.isAlreadyConnected() }
-        waitFor("Home") { shadowOf(app).nextStartedActivity?.component?.className == "com.quadanex.main.ui.MainActivity" }
-        val deviceId = StandIns.bindRobotTo(userId)
-        val robot = StandIns.robot!!
-        robot.onRobot { saveMap("Home") }
-        val id = robot.identity
-        IotBase.currentRobotInfo = DeviceInfo(deviceId, id.sn, "Robot", id.mac, "", 0, "", id.productId, id.model, "0", userId, true)
-        MqttTopicUtil.getInstance().setDeviceProductIdAndSn(id.productId, id.sn)
-        val topics = MqttTopicUtil.getInstance().subDevTopic()
-        MqttManager.subscribe(topics.toTypedArray(), IntArray(topics.size))
-        MqttManager.isDevicePage = true
-        waitFor("robot properties") { IotBase.currentDevProperties.quantity > 0 && IotBase.currentDevProperties.map_num == 1 }
-        return robot
+        RobotSession.start("Home")
+        return RobotSession.robot
     }
 
     /** Sends the robot a service or (service null) prop.set as the control screen does: setting it up for a test, not the subject of one. */
