@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quadanex.maps.MapsStandIn.confirm
-import com.quadanex.maps.MapsStandIn.idle
 import com.quadanex.maps.MapsStandIn.mapOf
 import com.quadanex.maps.MapsStandIn.tapMap
-import com.quadanex.maps.MapsStandIn.waitFor
 import com.quadanex.maps.ui.area.AreaEditActivity
+import com.quadanex.settings.SettingsStandIn.idle
+import com.quadanex.settings.SettingsStandIn.waitFor
 import com.quadanex.standin.StandIns
 import org.junit.After
 import org.junit.Assert.assertEquals

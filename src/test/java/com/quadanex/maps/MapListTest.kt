@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quadanex.maps.MapsStandIn.confirm
 import com.quadanex.maps.MapsStandIn.mapOf
-import com.quadanex.maps.MapsStandIn.waitFor
 import com.quadanex.maps.bean.MapBean
 import com.quadanex.maps.ui.MapDetailActivity
 import com.quadanex.maps.ui.MapListActivity
+import com.quadanex.settings.SettingsStandIn.waitFor
 import com.quadanex.standin.StandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class MapListTest {
         row(1).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("Upstairs", intent.getParcelableExtra<MapBean>("MapBean")!!.name)
-        val detail = MapsStandIn.start<MapDetailActivity>(intent).get()
+        val detail = com.quadanex.settings.SettingsStandIn.start<MapDetailActivity>(intent).get()
         waitFor("the map downloaded and drawn") { mapOf(detail).mapHeadId == 2 }
         val setCurrent = detail.findViewById<Button>(R.id.btn_set_current)
         setCurrent.performClick()

@@ -2,10 +2,10 @@ package com.quadanex.maps
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.quadanex.maps.MapsStandIn.idle
-import com.quadanex.maps.MapsStandIn.waitFor
 import com.quadanex.maps.ui.MapListActivity
 import com.quadanex.settings.ui.SettingsMainActivity
+import com.quadanex.settings.SettingsStandIn.idle
+import com.quadanex.settings.SettingsStandIn.waitFor
 import com.quadanex.standin.StandIns
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class MapResetTest {
         idle()
         val dialog = settings.supportFragmentManager.findFragmentByTag("resetMapRobotDialog") as DialogFragment
         dialog.requireView().findViewById<View>(com.quadanex.res.R.id.tv_nikename_ok).performClick()
-        waitFor("maps reset") { robot.onRobot { maps.isEmpty() } && MapsStandIn.toast() == settings.getString(com.quadanex.settings.R.string.set_success) }
+        waitFor("maps reset") { robot.onRobot { maps.isEmpty() } && com.quadanex.settings.RobotSession.toast() == settings.getString(com.quadanex.settings.R.string.set_success) }
         assertEquals(0, robot.prop("map_num"))
 
         val list = MapsStandIn.open<MapListActivity>("/maps/mapList").get()

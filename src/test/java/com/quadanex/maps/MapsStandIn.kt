@@ -1,26 +1,21 @@
 package com.quadanex.maps
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.mivevo.common.RobotMapApi
 import com.quadanex.settings.RobotSession
+import com.quadanex.settings.SettingsStandIn
+import com.quadanex.settings.SettingsStandIn.idle
 import com.quadanex.standin.StandInRobot
 import com.quadanex.standin.StandIns
-import java.time.Duration
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** What the maps tests share: a user logged in with the stand-in robot bound, and waiting. */
 object MapsStandIn {
@@ -37,12 +32,8 @@ object MapsStandIn {
         ARouter.getInstance().build(path).also(extras).navigation()
         idle()
         val intent = shadowOf(app).nextStartedActivity ?: error("nothing started for $path")
-        return start(intent)
+        return SettingsStandIn.start(intent)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> start(intent: Intent): ActivityController<T> =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
 
     /** The map SDK of a screen (its private robotMapApi). */
     fun mapOf(activity: Activity): RobotMapApi =
@@ -63,20 +54,5 @@ object MapsStandIn {
         text?.let { dialog.findViewById<EditText>(com.quadanex.res.R.id.et_dialog_input).setText(it) }
         dialog.findViewById<View>(com.quadanex.res.R.id.tv_dialog_positive).performClick()
         idle()
-    }
-
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.quadanex.common.R.id.tv_toast_text)?.text?.toString()
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    /** Waits in real time (the app's and the stand-ins' work runs in real time) while idling the main looper. */
-    fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            if (System.currentTimeMillis() >= end) { println("DEBUG received=" + StandIns.robot?.received?.takeLast(8) + " events=" + StandIns.robot?.events + " broker=" + StandIns.broker) }
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            idle()
-        }
     }
 }

@@ -3,8 +3,8 @@ package com.quadanex.maps
 import android.app.Activity
 import android.view.View
 import com.quadanex.maps.MapsStandIn.mapOf
-import com.quadanex.maps.MapsStandIn.waitFor
 import com.quadanex.maps.ui.wall.WallSettingActivity
+import com.quadanex.settings.SettingsStandIn.waitFor
 import com.quadanex.standin.StandIns
 import org.junit.After
 import org.junit.Assert.assertEquals

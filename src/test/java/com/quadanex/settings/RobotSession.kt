@@ -65,16 +65,7 @@ object RobotSession {
         waitFor { shadowOf(app).nextStartedActivity?.component?.className == "com.quadanex.main.ui.MainActivity" }
     }
 
-    fun waitFor(seconds: Long = 15, what: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        var ok = what()
-        while (!ok && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            ok = what()
-        }
-        assertTrue("timed out", ok)
-    }
+    fun waitFor(seconds: Long = 15, what: () -> Boolean) = SettingsStandIn.waitFor("the app", seconds.toInt(), what)
 
     /** The screen the app started last (by its router path or an intent), created and resumed. */
     @Suppress("UNCHECKED_CAST")
