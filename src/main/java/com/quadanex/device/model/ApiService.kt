@@ -23,7 +23,7 @@ interface ApiService {
      * @return ApiResponse<DeviceInfo>
      */
     @POST("/device-service/app/bind/confirm")
-     suspend fun bindDeviceKey(@Body bindKey: HashMap<String?, Any?>?): ApiResponse<DeviceInfo>
+     suspend fun bindDeviceKey(@Body bindKey: HashMap<String?, Any?>?): ApiResponse<DeviceInfo?>
 
 
     /**

@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 设备绑定
  */
-internal suspend fun ConnectVM.bindDeviceKey(bodyMap: HashMap<String?, Any?>): BaseResponse<DeviceInfo> {
+internal suspend fun ConnectVM.bindDeviceKey(bodyMap: HashMap<String?, Any?>): BaseResponse<DeviceInfo?> {
     // Extension so it can reach ConnectVM's apiService; the response is returned without checks.
     return apiService.bindDeviceKey(bodyMap)
 }

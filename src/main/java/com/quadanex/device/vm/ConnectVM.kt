@@ -96,7 +96,7 @@ class ConnectVM : FileManagerVM() {
     //连接上设备
     val connectDeviceEvent: UnPeekLiveData<Boolean> = UnPeekLiveData()
 
-    val bindConfirmDeviceEvent: MutableLiveData<ResultState<DeviceInfo>> = MutableLiveData()
+    val bindConfirmDeviceEvent: MutableLiveData<ResultState<DeviceInfo?>> = MutableLiveData()
 
 
     // bind key
