@@ -145,7 +145,8 @@ def impl_java(b):
     out += [f'        super(bindingComponent, root, {len(b["binds"])}{args}\n            );',
             '        this.mboundView0 = (android.view.View) bindings[0];',
             '        this.mboundView0.setTag(null);', '        setRootTag(root);', '        invalidateAll();', '    }', '']
-    full = (1 << (len(b['variables']) + 1)) - 1
+    nb = len(b['binds'])   # a dirty flag for each bound field, then one for each variable, then one for invalidateAll
+    full = (1 << (nb + len(b['variables']) + 1)) - 1
     out += ['    @Override', '    public void invalidateAll() {', '        synchronized(this) {',
             f'                mDirtyFlags = {hex(full)}L;', '        }', '        requestRebind();', '    }', '',
             '    @Override', '    public boolean hasPendingBindings() {', '        synchronized(this) {',
@@ -165,11 +166,12 @@ def impl_java(b):
     for i, (var, typ) in enumerate(b['variables']):
         cap = camel(var, True)
         out += [f'    public void set{cap}(@Nullable {typ} {cap}) {{', f'        this.m{cap} = {cap};',
-                '        synchronized(this) {', f'            mDirtyFlags |= {hex(1 << i)}L;', '        }',
+                '        synchronized(this) {', f'            mDirtyFlags |= {hex(1 << (nb + i))}L;', '        }',
                 f'        notifyPropertyChanged(BR.{var});', '        super.requestRebind();', '    }', '']
-    nb = len(b['binds'])
     out += ['    @Override', '    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {',
-            f'        return localFieldId < {nb};', '    }', '',
+            f'        if (localFieldId >= {nb}) {{', '            return false;', '        }',
+            '        synchronized(this) {', '            mDirtyFlags |= 1L << localFieldId;', '        }',
+            '        return true;', '    }', '',
             '    @Override', '    protected void executeBindings() {',
             '        synchronized(this) {', '            mDirtyFlags = 0;', '        }']
     types = dict(b['variables'])

@@ -542,13 +542,14 @@ class StandInCloud(val tenantId: String, private val keystore: File, val port: I
         on("POST", "upgrade-service/firmware/tryUpgrade") {
             val pid = need("productId")
             val type = s("packageType") ?: "host_fw"
-            firmware.filter { it.productId == pid && type == "host_fw" }.maxByOrNull { it.versionCode }?.let { f ->
+            val cur = i("curVersionCode") ?: 0
+            firmware.filter { it.productId == pid && type == "host_fw" && it.versionCode > cur }.maxByOrNull { it.versionCode }?.let { f ->
                 linkedMapOf("versionCode" to f.versionCode, "id" to "fw-${f.productId}-${f.versionCode}", "md5" to f.md5,
                     "minVersion " to 0, "packageSize" to f.size.toString(), "packageType" to type,
                     "packageUrl" to "https://${StandIns.storageHost(region)}/${f.key}", "productId" to f.productId,
                     "productModelCode" to (s("productModelCode") ?: products[pid]?.model), "silence" to 0, "feature" to f.feature,
-                    "tenantId" to tenantId, "versionName" to f.versionName, "publishDesc" to f.desc)
-            }
+                    "tenantId" to tenantId, "versionName" to f.versionName, "publishDesc" to f.desc, "upgrade" to 1)
+            } ?: linkedMapOf("upgrade" to 0)                                   // up to date: no package
         }
         on("GET", "content-service/app/metadata/faqType", auth = false) {
             faq.map { it["typeId"].asString }.distinct().map { mapOf("label" to it, "value" to it) }

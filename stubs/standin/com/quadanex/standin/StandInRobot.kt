@@ -718,7 +718,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
         val charging = props["charge_state"] == 1
         props["work_mode"] = when {
             remote -> 2
-            j == null -> editing
+            j == null -> if (editing == 0 && props["sweep_type"] == 2) Kind.EDGE.done else editing   // idle in edge mode
             j.phase == Phase.CLEANING -> j.kind.cleaning
             j.phase == Phase.PAUSED -> if (j.pausedFrom == Phase.RETURNING) j.kind.returning else j.kind.paused
             else -> j.kind.returning

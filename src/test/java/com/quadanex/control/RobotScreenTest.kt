@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadanex.common.device.DeviceInfo
 import com.quadanex.common.device.IotBase
@@ -55,6 +56,25 @@ class RobotScreenTest {
         open(online = false)
         waitFor(45) { text(R.id.tv_error_title) == screen.getString(R.string.control_clean_device_offline) }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.cl_fault_layout).visibility)
+    }
+
+    @Test
+    fun withMapUploadOffShowsTheRobotsStateInPlaceOfTheMap() {
+        open(mapUploadOff = true)
+        val gif = screen.findViewById<LottieAnimationView>(R.id.control_gif_view)
+        val name = LottieAnimationView::class.java.getDeclaredField("animationName").apply { isAccessible = true }
+        fun shows(asset: String) = gif.visibility == View.VISIBLE && gif.composition != null && name.get(gif) == "$asset.json"   // loaded and drawn
+        waitFor { shows(if (robot.prop("status") == 4) "gif_charging" else "git_idle") }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_map).visibility)
+        click(R.id.ll_home_clean)
+        waitFor { shows("gif_working") }
+    }
+
+    @Test
+    fun offersAPublishedFirmware() {
+        StandIns.cloud!!.publishFirmware(StandIns.robot!!.identity.productId, StandIns.robot!!.identity.firmwareCode + 1, "9.9.9")
+        open()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_dialog_message)?.text?.toString() == screen.getString(R.string.settings_device_upgrade_tip) }
     }
 
     @Test
@@ -160,7 +180,7 @@ class RobotScreenTest {
 
     // ---- the way there: log in, bind the robot, tap it on Home ----
 
-    private fun open(map: Boolean = true, online: Boolean = true, tankAndMop: Boolean = false) {
+    private fun open(map: Boolean = true, online: Boolean = true, tankAndMop: Boolean = false, mapUploadOff: Boolean = false) {
         robot = StandIns.robot!!
         com.quadanex.rcvhome.TestProcess.fresh()
         val userId = StandIns.cloud!!.addAccount("owner@example.com", "Secret123", "GBR").id
@@ -170,6 +190,7 @@ class RobotScreenTest {
                 StandInHouse.world.copyInto(m.grid); m.segment(); maps[1] = m; props["current_map_id"] = 1; props["map_num"] = 1
             }
             if (tankAndMop) props["tank_state"] = 3
+            @Suppress("UNCHECKED_CAST") if (mapUploadOff) (props["privacy"] as MutableMap<String, Any?>)["map_uploads"] = 1
         }
         if (!online) robot.stop()
         com.quadanex.settings.RobotSession.logIn("owner@example.com", "Secret123")

@@ -176,6 +176,8 @@ class AccountJobsTest {
         forget.type(R.id.ed_forget_account, "dan@example.com")
         forget.click(R.id.btn_forget_get_code)
         waitFor { cloud.lastCode("dan@example.com") != null }
+        val getCode = forget.findViewById<TextView>(R.id.btn_forget_get_code)
+        waitFor { Regex("\\d+ s").matches(getCode.text) && !getCode.isEnabled }          // counting down to the next code
         forget.type(R.id.ed_forget_code, cloud.lastCode("dan@example.com")!!)
         forget.click(R.id.btn_forget_next)
         val set = next(com.quadanex.login.ui.SetPasswordActivity::class.java)
@@ -200,14 +202,18 @@ class AccountJobsTest {
         java.io.File(about.cacheDir, "x.bin").writeBytes(ByteArray(2048))
         Robolectric.buildActivity(AboutActivity::class.java).setup().get().apply {
             click(R.id.tv_about_clear_cache)
+            assertEquals("Clear the cached files?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_message).text.toString())
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_positive).performClick()
             assertEquals("0B", findViewById<TextView>(R.id.tv_about_clear_cache).text.toString())
             assertFalse(java.io.File(cacheDir, "x.bin").exists())
             click(R.id.tv_about_upload_log)
             waitFor(30) { cloud.appLogs.isNotEmpty() }
             click(R.id.tv_about_privacy)
+            next(PrivacyPolicyActivity::class.java)
+            click(R.id.tv_about_agreement)
         }
-        next(PrivacyPolicyActivity::class.java)
+        val agreement = next(com.quadanex.login.ui.UserAgreementActivity::class.java).findViewById<android.webkit.WebView>(R.id.wv_agreement)
+        assertEquals(com.quadanex.login.ui.UserAgreementActivity.AGREEMENT_URL, shadowOf(agreement).lastLoadedUrl)
     }
 
     @Test

@@ -25,9 +25,9 @@ class RobotUpgradePrivacyTest {
 
     private fun privacy(key: String) = robot.onRobot { (props["privacy"] as Map<*, *>)[key] }
 
-    /** J40: a newer firmware is offered, installed with its progress shown to the end; auto-upgrade is set. */
+    /** J40: a newer, required firmware is offered, installed with its progress shown to the end; auto-upgrade is set; then the screen lets the user go. */
     @Test fun firmwareUpgradeRunsToTheEnd() {
-        cloud.publishFirmware("1002", 102, "1.0.2")
+        cloud.publishFirmware("1002", 102, "1.0.2", feature = 1)
         val screen = route<RobotUpgradeActivity>("/settings/upgrade")
         waitFor { text(screen, R.id.tv_new_version) == screen.getString(R.string.settings_commons_device_upgrade_new, "1.0.2") }
         press(screen.findViewById(R.id.auto_upgrade_switch))
@@ -37,6 +37,9 @@ class RobotUpgradePrivacyTest {
         waitFor { text(screen, R.id.tv_upgrade_progress) == "100" }
         waitFor(30) { text(screen, R.id.tv_upgrade_result) == screen.getString(R.string.settings_commons_device_upgrade_success) }
         assertEquals("102", robot.prop("firmware_code"))
+        waitFor { screen.mFirmwareOtaInfo != null }                           // asked again: now up to date
+        screen.onBackPressed()
+        assertEquals(true, screen.isFinishing)
     }
 
     /** J41: map upload is turned off on the robot; withdrawing authorisation resets the robot and unbinds it. */

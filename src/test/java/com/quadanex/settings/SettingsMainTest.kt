@@ -54,8 +54,12 @@ class SettingsMainTest {
     /** J32, J39: edge and repeat cleaning reach the robot; the phone's time zone is set on the robot and shown. */
     @Test fun edgeRepeatAndTimeZone() {
         val screen = settings()
-        screen.findViewById<Switch>(R.id.edge_clean_switch).apply { isPressed = true; performClick() }
-        waitFor { robot.prop("sweep_type") == 2 }
+        val edge = screen.findViewById<Switch>(R.id.edge_clean_switch).apply { isPressed = true; performClick() }
+        waitFor { robot.prop("sweep_type") == 2 && com.quadanex.common.device.IotBase.getCleanMode() == 1 }
+        SettingsStandIn.idle()
+        assertEquals(true, edge.isChecked)                                  // the robot's answer keeps it on
+        edge.performClick()
+        waitFor { robot.prop("sweep_type") == 0 && com.quadanex.common.device.IotBase.getCleanMode() != 1 && !edge.isChecked }
         val repeat = screen.findViewById<Switch>(R.id.repeat_clean_switch).apply { isPressed = true; performClick() }
         waitFor { robot.prop("repeat_state") == 1 }
         waitFor { com.quadanex.common.device.IotBase.currentDevProperties.repeat_state == 1 && repeat.isChecked }

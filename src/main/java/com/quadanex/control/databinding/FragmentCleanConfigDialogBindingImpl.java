@@ -85,7 +85,13 @@ public class FragmentCleanConfigDialogBindingImpl extends FragmentCleanConfigDia
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId < 0;
+        if (localFieldId >= 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x7L;
+                mDirtyFlags = 0x1fL;
         }
         requestRebind();
     }
@@ -81,7 +81,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
     public void setStatusBar(@Nullable com.quadanex.login.ui.ForgetPasswodActivity StatusBar) {
         this.mStatusBar = StatusBar;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.statusBar);
         super.requestRebind();
@@ -90,7 +90,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
     public void setVm(@Nullable com.quadanex.login.vm.VerificationVM Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -98,7 +98,13 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId < 2;
+        if (localFieldId >= 2) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0xfL;
+                mDirtyFlags = 0x3fL;
         }
         requestRebind();
     }
@@ -106,7 +106,7 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
     public void setStatusBar(@Nullable com.quadanex.login.ui.RegistrationActivity StatusBar) {
         this.mStatusBar = StatusBar;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.statusBar);
         super.requestRebind();
@@ -115,7 +115,7 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
     public void setClick(@Nullable com.quadanex.login.ui.RegistrationActivity.ProxyClick Click) {
         this.mClick = Click;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.click);
         super.requestRebind();
@@ -124,7 +124,7 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
     public void setVm(@Nullable com.quadanex.login.vm.VerificationVM Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -132,7 +132,13 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId < 2;
+        if (localFieldId >= 2) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override

@@ -110,7 +110,13 @@ public class ActivityAreaSettingBindingImpl extends ActivityAreaSettingBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId < 0;
+        if (localFieldId >= 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override

@@ -98,7 +98,13 @@ public class ActivityAiRecognitionBindingImpl extends ActivityAiRecognitionBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId < 0;
+        if (localFieldId >= 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override

@@ -106,7 +106,13 @@ public class ActivityPlanAddBindingImpl extends ActivityPlanAddBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId < 0;
+        if (localFieldId >= 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override

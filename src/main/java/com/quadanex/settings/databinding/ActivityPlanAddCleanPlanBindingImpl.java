@@ -122,7 +122,13 @@ public class ActivityPlanAddCleanPlanBindingImpl extends ActivityPlanAddCleanPla
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId < 0;
+        if (localFieldId >= 0) {
+            return false;
+        }
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
