@@ -25,6 +25,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.TimeZone
 import java.util.concurrent.Callable
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
@@ -87,8 +88,8 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
     private var mqttToken: String? = null
     private var mqtt: MqttClient? = null
     private var setupServer: ServerSocket? = null
-    /** What the robot was sent over MQTT (topic, payload) and over its set-up socket (decrypted), in order. */
-    val received: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
+    /** What the robot was sent over MQTT (topic, payload) and over its set-up socket (decrypted), in order; readers may iterate it while it grows. */
+    val received: MutableList<Pair<String, String>> = CopyOnWriteArrayList()
     val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     private val topic = "/mqtt/${identity.productId}/${identity.sn}"
