@@ -318,6 +318,7 @@ class StandInRobot(val identity: Identity, @Volatile var timeScale: Double = 30.
                 k == "sweep_type" -> {
                     val n = v.asInt
                     if (n !in listOf(0, 2, 5)) return 2 to mapOf("key" to k)
+                    if (n != 5 && job?.kind?.let { it != Kind.DOCK } == true) stopAll()   // a mode change stops the cleaning task
                     props[k] = n; applied[k] = n; editing = 0                          // the app closes its editor
                     if (n == 5 && job == null) { remote = true; setCharging(false) }
                     if (n != 5 && remote) remote = false

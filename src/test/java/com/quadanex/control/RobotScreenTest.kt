@@ -178,6 +178,17 @@ class RobotScreenTest {
         waitFor { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<CheckBox>(R.id.iv_custom_check)?.isChecked == true }
     }
 
+    @Test
+    fun switchingToCustomWhileCleaningStopsTheTask() {
+        open()
+        waitFor { screen.robotMapApi.cleanPlanInfo != null }
+        click(R.id.ll_home_clean)
+        waitFor { IotBase.currentDevProperties.work_mode == 1 }
+        click(R.id.rb_home_custom_clean)
+        com.quadanex.settings.SettingsStandIn.confirm(screen, "stopAreaCleanTipDialog")
+        waitFor { robot.prop("work_mode") == 0 && robot.prop("custom_type") == 1 }
+    }
+
     // ---- the way there: log in, bind the robot, tap it on Home ----
 
     private fun open(map: Boolean = true, online: Boolean = true, tankAndMop: Boolean = false, mapUploadOff: Boolean = false) {

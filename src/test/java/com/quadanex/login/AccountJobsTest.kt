@@ -161,6 +161,7 @@ class AccountJobsTest {
         reg.findViewById<CheckBox>(R.id.iv_register_privacy_agree).isChecked = true
         reg.click(R.id.btn_register_next)
         waitFor { cloud.userByAccount("cat@example.com") != null }
+        waitFor { toast() == "Account created" }            // the toast says the account was made
         val back = next(LoginActivity::class.java)
         assertEquals("cat@example.com", back.intent.getStringExtra("ACCOUNT"))
         back.logIn("cat@example.com", "secret123")
@@ -211,6 +212,11 @@ class AccountJobsTest {
             click(R.id.tv_about_privacy)
             next(PrivacyPolicyActivity::class.java)
             click(R.id.tv_about_agreement)
+            assertEquals(getString(R.string.about_server), findViewById<TextView>(R.id.tv_server_about).hint)   // the region row says what it is
+            CacheUtil.serverIndex = 1
+            click(R.id.tv_server_about)
+            shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.lv_popup_server).apply { performItemClick(this, 2, 2) }
+            assertEquals(getString(R.string.server_us), findViewById<TextView>(R.id.tv_server_about).text.toString())
         }
         val agreement = next(com.quadanex.login.ui.UserAgreementActivity::class.java).findViewById<android.webkit.WebView>(R.id.wv_agreement)
         assertEquals(com.quadanex.login.ui.UserAgreementActivity.AGREEMENT_URL, shadowOf(agreement).lastLoadedUrl)

@@ -60,6 +60,13 @@ class SettingsMainTest {
         assertEquals(true, edge.isChecked)                                  // the robot's answer keeps it on
         edge.performClick()
         waitFor { robot.prop("sweep_type") == 0 && com.quadanex.common.device.IotBase.getCleanMode() != 1 && !edge.isChecked }
+        SettingsStandIn.command("set_room_clean", mapOf("ctrl_value" to 1, "clean_type" to 0, "room_ids" to emptyList<Int>()))
+        waitFor { com.quadanex.common.device.IotBase.getCurrentDevProperties().work_mode == 1 }
+        edge.performClick()                                                 // while cleaning: the app warns that the task stops
+        SettingsStandIn.confirm(screen, "showEdgeCleanStopCleanTipDialog")
+        waitFor { robot.prop("work_mode") == 29 && com.quadanex.common.device.IotBase.getCleanMode() == 1 }
+        SettingsStandIn.idle()
+        assertEquals(true, edge.isChecked)
         val repeat = screen.findViewById<Switch>(R.id.repeat_clean_switch).apply { isPressed = true; performClick() }
         waitFor { robot.prop("repeat_state") == 1 }
         waitFor { com.quadanex.common.device.IotBase.currentDevProperties.repeat_state == 1 && repeat.isChecked }

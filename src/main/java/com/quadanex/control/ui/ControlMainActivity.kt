@@ -2228,7 +2228,7 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
                     findViewById<View>(R.id.layout_clean_config).visibility = if (getTabPosition() == 1) View.GONE else View.VISIBLE
                     // The error handler is empty, so a failed mode switch leaves no message.
                     getMViewModel().launch( block = {
-                        stopCleanToChangeCleanMode()
+                        stopCleanToChangeCleanMode(tab)
                     }, error = {
                     })
                 }

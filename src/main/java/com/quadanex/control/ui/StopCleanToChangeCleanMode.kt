@@ -7,7 +7,8 @@ import com.quadanex.control.R
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.ext.view.visible
 
-internal suspend fun ControlMainActivity.stopCleanToChangeCleanMode() {
+// [tab] is the tab picked: the robot's answer to the stop redraws tabPosition from its custom_type.
+internal suspend fun ControlMainActivity.stopCleanToChangeCleanMode(tab: Int) {
     mViewModel.setSweepType(0)
     // Half-second pause after setSweepType(0) before the clean plan is read.
     delay(500)
@@ -17,6 +18,6 @@ internal suspend fun ControlMainActivity.stopCleanToChangeCleanMode() {
         robotMapApi.resetSelectRoom(false)
         findViewById<TextView>(R.id.tv_set_point_tip).isVisible = false
         findViewById<ConstraintLayout>(R.id.ll_status_cleaning).visible()
-        mViewModel.setPreferenceType(tabPosition)
+        mViewModel.setPreferenceType(tab)
     }
 }

@@ -334,10 +334,8 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setOnClickListener(object : WarningTipDialog.OnButtonClickListener {
                 override fun onOK() {
                     //模式停止任务
-                    mViewModel.setSweepType(
-                        if (findViewById<Switch>(R.id.edge_clean_switch).isChecked)
-                            2 else 0
-                    )
+                    // Only turning edge on asks first; a property push may have redrawn the switch meanwhile.
+                    mViewModel.setSweepType(2)
                 }
 
                 override fun onCancel() {
