@@ -32,8 +32,8 @@ public class MapUtils {
         contentsBitmap.getPixels(mapContentInt, 0, mapWidth, 0, 0, mapWidth, mapHeight);
         byte[] mapContentByte = new byte[mapWidth * mapHeight];
         for (int k = 0; k < mapWidth * mapHeight; k++) {
-            // Keeps only the low byte of each ARGB int, taken from the blue channel.
-            mapContentByte[k] = (byte) mapContentInt[k];
+            // Keeps only the high byte of each ARGB int, taken from the alpha channel.
+            mapContentByte[k] = (byte) (mapContentInt[k] >>> 24);
         }
         if(!mapBitmap.isRecycled()){
             mapBitmap.recycle();
