@@ -11,7 +11,7 @@ data class FirmwareOtaInfo(
     val id: String? = null,
     @SerializedName("md5")
     val md5: String? = null,
-    @SerializedName("minVersion ")
+    @SerializedName(value = "minVersion", alternate = ["minVersion "])
     val minVersion: Int? = null,
     @SerializedName("packageSize")
     val packageSize: String? = null,
