@@ -3,6 +3,7 @@ package com.quadanex.common.device
 import com.quadanex.common.app.model.CommonApiService
 import com.quadanex.common.database.AppDatabase
 import com.quadanex.common.network.http.HttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -37,11 +38,17 @@ object DeviceLogUploadManager {
                         // Uploads run one at a time; each await ends before the next request.
                         deviceLogList.forEach { deviceLog ->
                             val uploadLogDef = async {
-                                commonApiService.uploadLog(deviceLog)
+                                try {
+                                    commonApiService.uploadLog(deviceLog)
+                                } catch (e: CancellationException) {
+                                    throw e
+                                } catch (e: Exception) {
+                                    null
+                                }
                             }
                             val uploadLogResult = uploadLogDef.await()
                             // Only logs the server accepted are removed from the local store
-                            if (uploadLogResult.result == true) {
+                            if (uploadLogResult?.result == true) {
                                 // A false or null result keeps the log for a later pass.
                                 db.deviceLogDao().deleteLogById(deviceLog.uid)
                             }
