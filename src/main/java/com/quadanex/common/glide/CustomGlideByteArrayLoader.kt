@@ -21,9 +21,12 @@ class CustomGlideByteArrayLoader<Data>(private val converter: Converter<Data>) :
         model: MapByteArray, width: Int, height: Int,
         options: Options
     ): ModelLoader.LoadData<Data>? {
-        // The cache key is mapId alone. A model with the same mapId but new bytes or size reuses
-        // the cached result.
-        return ModelLoader.LoadData(ObjectKey(model.mapId), Fetcher(model, converter))
+        // The cache key combines mapId, size and the content hash of the bytes, so a model with
+        // the same mapId but new bytes or size gets its own result.
+        return ModelLoader.LoadData(
+            ObjectKey(listOf(model.mapId, model.width, model.height, model.mapData.contentHashCode())),
+            Fetcher(model, converter)
+        )
     }
 
     /**
@@ -42,11 +45,12 @@ class CustomGlideByteArrayLoader<Data>(private val converter: Converter<Data>) :
     private class Fetcher<Data>(private val model: MapByteArray, private val converter: Converter<Data>) :
         DataFetcher<Data> {
         override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Data>) {
-            // With empty data no callback is made, so Glide gets neither data nor failure for this
-            // request.
+            // With empty data the request is reported to Glide as failed.
             if (model.mapData.isNotEmpty()) {
                 // A null from convert is passed through to onDataReady unchanged.
                 callback.onDataReady(converter.convert(model))
+            } else {
+                callback.onLoadFailed(IllegalArgumentException("Map data is empty"))
             }
         }
 
