@@ -146,7 +146,7 @@ object WifiUtils {
         // Prefix match: an SSID of "Robot" also matches "Robot_5G".
         val specifier = WifiNetworkSpecifier.Builder()
             .setSsidPattern(PatternMatcher(scanResult.SSID, PatternMatcher.PATTERN_PREFIX))
-            .setWpa2Passphrase(pwd).build()
+            .apply { if (pwd.isNotEmpty()) setWpa2Passphrase(pwd) }.build()
         // Dropping INTERNET lets a network with no internet access satisfy the request; the other
         // removals widen what counts as a match too.
         val request = NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -160,6 +160,7 @@ object WifiUtils {
             .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
             .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
             .setNetworkSpecifier(specifier).build()
+        runCatching { connectivityManager?.unregisterNetworkCallback(networkCallback) }
         connectivityManager?.requestNetwork(request, networkCallback)
     }
 
@@ -188,10 +189,10 @@ object WifiUtils {
         )?.let { addedId ->
             // 添加失败时使用已保存的同名配置
             val netId = if (addedId == -1) {
-                // first throws NoSuchElementException if no saved config carries the quoted SSID.
-                wifiManager.configuredNetworks.first {
+                // null if no saved config carries the quoted SSID.
+                wifiManager.configuredNetworks.firstOrNull {
                     it.SSID == "\"$ssid\""
-                }.networkId
+                }?.networkId
             } else {
                 addedId
             }
