@@ -43,6 +43,7 @@ object WebSocketManager : WebSocketListener() {
 
     fun init(webSocketUrl: String,isAutoLogin: Boolean=false) {
         this.wsUrl = webSocketUrl
+        webSocket?.cancel()
         webSocket = WebSocketClient.INSTANCE.getWebSocketClient(wsUrl!!, this)
         // Marked Connecting at once, so netWorkChange and reConnect skip starting a second socket
         // until onOpen or onFailure changes the status.
@@ -197,6 +198,7 @@ object WebSocketManager : WebSocketListener() {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
+        if (webSocket !== this.webSocket) return
         Logger.e(t, "${response?.code ?: 0}, ${t.message}")
         Timber.d("应用是否在前台：${KtxAppLifeObserver.isForeground().value}, 是否有网络：${networkAvailable}")
         // Canceled, not Open or Connecting, so a later netWorkChange with a working network can
@@ -211,12 +213,14 @@ object WebSocketManager : WebSocketListener() {
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosing(webSocket, code, reason)
+        if (webSocket !== this.webSocket) return
         Timber.d("webSocket onClosing")
         status = WSConnStatus.Closing
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
+        if (webSocket !== this.webSocket) return
         Timber.d("webSocket onClosed")
         status = WSConnStatus.Closed
     }
