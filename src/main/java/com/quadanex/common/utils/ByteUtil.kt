@@ -95,9 +95,9 @@ object ByteUtil {
             sb_result = "0$sb_result"
             sb_result =
                 sb_result.substring(2, 4) + sb_result.substring(0, 2)
-        } else if (sb_result.length == 2) {
+        } else if (sb_result.length <= 2) {
             sb_result =
-                "0" + sb_result.substring(1, 2) + "0" + sb_result.substring(0, 1)
+                sb_result.padStart(2, '0') + "00"
         }
 
         return sb_result.uppercase(Locale.getDefault())
