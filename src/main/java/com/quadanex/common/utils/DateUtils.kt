@@ -252,9 +252,9 @@ object DateUtils {
      */
     fun getGapTime(time: Long): String {
         val timeFormat: String = if (time > 1000 * 60 * 60) {
-            // Formats a duration as a clock time in the default zone. In UTC+8 the 8-hour
-            // subtraction makes 5,400,000 ms print 01:30:00.
-            SimpleDateFormat("HH:mm:ss").format(time - 8 * 3600 * 1000)
+            // Formats a duration as a clock time in UTC, so in any zone 5,400,000 ms prints
+            // 01:30:00.
+            SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(time)
         } else {
             SimpleDateFormat("mm:ss").format(time)
         }
