@@ -58,7 +58,7 @@ object FunctionUtils {
                 }
             }
         }
-        diff = if (diff != 0) diff else vals1!!.size - vals2.size
+        diff = if (diff != 0) diff else (vals1?.size ?: 0) - vals2.size
         return diff
     }
 
