@@ -96,8 +96,8 @@ object LocationUtil {
                 if (addresses.isNotEmpty()) {
                     val address = addresses[0]
                     Log.i("addresses: ", address.toString())
-                    Log.i("addresses 国家: ", address.countryName)
-                    Log.i("addresses: 国家代码", address.countryCode)
+                    Log.i("addresses 国家: ", address.countryName ?: "")
+                    Log.i("addresses: 国家代码", address.countryCode ?: "")
                     return   address.countryCode
                 }
             }
@@ -359,7 +359,7 @@ object LocationUtil {
             "MD" -> {
                 return "MDA"
             }
-            "MC" -> {
+            "MY" -> {
                 return "MAS"
             }
             "MN" -> {
@@ -431,7 +431,7 @@ object LocationUtil {
             "SK" -> {
                 return "SVK"
             }
-            "DI" -> {
+            "SI" -> {
                 return "SLO"
             }
             "LK" -> {
