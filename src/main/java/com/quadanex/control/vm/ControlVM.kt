@@ -54,6 +54,7 @@ class ControlVM : FileManagerVM() {
 
     var getGridMapJob: Job? = null
     var getMapByTypeJob: Job? = null
+    private var mapQueryJob: Job? = null
     var mapInfo: MapInfoResp? = null
 
     //设备清扫
@@ -178,7 +179,7 @@ class ControlVM : FileManagerVM() {
         property["end_point"] = mapType
         val propReq = MqttDevReq("service.get_cur_path", args = property)
         val msg = Gson().toJson(propReq)
-        getMapByTypeJob = requestMqttPublish(
+        mapQueryJob = requestMqttPublish(
             MapCurrentPathPublish(replyTopic, msg),
             MapCurrentPathNetErrorToast,
             isShowDialog = false,
@@ -193,7 +194,7 @@ class ControlVM : FileManagerVM() {
         val property = HashMap<String, Any>()
         val propReq = MqttDevReq("service.cur_robot_point", args = property)
         val msg = Gson().toJson(propReq)
-        getMapByTypeJob = requestMqttPublish(
+        mapQueryJob = requestMqttPublish(
             RobotPointQueryPublish(replyTopic, msg),
             RobotPointQueryNetErrorToast,
             isShowDialog = false,
@@ -208,7 +209,7 @@ class ControlVM : FileManagerVM() {
         val property = HashMap<String, Any>()
         val propReq = MqttDevReq("service.cur_charge_point", args = property)
         val msg = Gson().toJson(propReq)
-        getMapByTypeJob = requestMqttPublish(
+        mapQueryJob = requestMqttPublish(
             ChargePointQueryPublish(replyTopic, msg),
             ChargePointQueryNetErrorToast,
             isShowDialog = false,
@@ -693,9 +694,9 @@ class ControlVM : FileManagerVM() {
             }
 
 
-            // getMapCurrentPath, getCurrentRobotPoint and getCurrentChargePoint also store their
-            // jobs in getMapByTypeJob. An upload_by_maptype reply therefore cancels whichever of
-            // those requests was started last.
+            // getMapCurrentPath, getCurrentRobotPoint and getCurrentChargePoint store their jobs
+            // in mapQueryJob. An upload_by_maptype reply therefore cancels only the map-type
+            // request.
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("upload_by_maptype") -> {
                 if (mqttResp.code == 0) {
                     val mapTypeInfo = Gson().fromJson("${mqttResp.data}", MapInfoResp::class.java)
