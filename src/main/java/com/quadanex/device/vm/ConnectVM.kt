@@ -215,8 +215,11 @@ class ConnectVM : FileManagerVM() {
     }
 
     fun stopScan() {
-        // Clears only the local state, so the next scan starts with an empty result list and no
-        // excluded MACs.
+        // Stops a running scan and clears the local state, so the next scan starts with an empty
+        // result list and no excluded MACs.
+        if (isScanning) {
+            BleManager.getInstance().cancelScan()
+        }
         isScanning = false
         bleDeviceList.clear()
         deviceMacList.clear()
@@ -328,6 +331,8 @@ class ConnectVM : FileManagerVM() {
         if (wifiSocketConnectJob?.isActive == true) return
         wifiSocketConnectJob = requestLoop(
                 loop = {
+                    refDisposable?.dispose()
+                    mWifiClient?.disconnect()
                     initWifiSocket()
                     connectWifiSocket()
                 }, resultState = {
@@ -389,6 +394,7 @@ class ConnectVM : FileManagerVM() {
 
         Timber.d("sendData==$devPortAndHost")
 
+        sendWifiDataJob?.cancel()
         sendWifiDataJob = requestLoop(
             loop = {
                 val wifiDataBean = WifiDataBean(
@@ -558,6 +564,7 @@ class ConnectVM : FileManagerVM() {
     }
 
     private fun startReadMessage() {
+        readDeviceFlagInfoJob?.cancel()
         readDeviceFlagInfoJob = requestLoop(
             loop = {
                 readMessage()
