@@ -31,7 +31,7 @@ data class ScanDev(
     @SerializedName("mac")
     val mac: String? = null,
     @SerializedName("devCount")
-    val devCount: Int = 1,
+    var devCount: Int = 1,
     @SerializedName("netWorkId")
     var netWorkId: Int = -1,
     @SerializedName("isBluetooth")

@@ -204,17 +204,17 @@ class ScanDevVM : BaseViewModel() {
                     )
                 )
                 if (!mAllProductList.isNullOrEmpty()) {
-                    // Once the list holds any entry, this branch only appends to an entry with the
-                    // same pid and a different mac. It adds no new entries.
-                    if (mScanBleDevList.size > 0) {
+                    // When an entry with the same pid exists, this branch only appends to it if the
+                    // mac differs. It adds no new entries.
+                    if (mScanBleDevList.size > 0 && mScanBleDevList.any { dev -> dev.productId == pidInfo }) {
                         for (aa in mScanBleDevList.indices) {
                             //如果pid相同，mac地址不同，则是多个设备
                             if (pidInfo == mScanBleDevList[aa].productId && macInfo != mScanBleDevList[aa].mac) {
                                 mScanBleDevList[aa].bleDev
                                     ?.apply { add(it[a]) }
                                     .apply {
-                                        mScanBleDevList[aa].devCount
-                                        mScanBleDevList[aa].devCount
+                                        mScanBleDevList[aa].devCount =
+                                            mScanBleDevList[aa].devCount + 1
                                         mScanBleDevList[aa].bleDev =
                                             this as ArrayList<BleDevice>
                                     }
@@ -258,7 +258,7 @@ class ScanDevVM : BaseViewModel() {
     ) {
         for (a in it.indices) {
             if (!mAllProductList.isNullOrEmpty()) {
-                if (mScanWifiDevList.size > 0) {
+                if (mScanWifiDevList.size > 0 && mScanWifiDevList.any { dev -> dev.wifiName?.contains(it[a], true) == true }) {
                     for (aa in mScanWifiDevList.indices) {
                         // Case-insensitive: an entry matches when its wifiName contains the
                         // scanned SSID.
