@@ -92,6 +92,7 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
 
             override fun afterTextChanged(s: Editable?) {
                 checkButtonStatus()
+                checkPassword()
                 // The clear icon shows only while the field holds text.
                 findViewById<ImageView>(R.id.iv_empty_account).visibility =
                     if (!s.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -108,6 +109,7 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
 
             override fun afterTextChanged(s: Editable?) {
                 checkButtonStatus()
+                checkPassword()
             }
         })
         findViewById<AppCompatEditText>(R.id.ed_password).addTextChangedListener(object :
