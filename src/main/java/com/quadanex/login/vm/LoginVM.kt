@@ -173,15 +173,16 @@ class LoginVM: FileManagerVM() {
      */
     fun getRegisterId() {
         // Polls up to 10 times, 2 seconds apart, and stops early once a non-empty push id is seen.
+        var passes = 0
         getRegisterIdJob = requestLoop({
+            passes++
             Log.i("info", "getRegisterIdJob==${IotBase.registerId}")
             if (!TextUtils.isEmpty(IotBase.registerId)) {
                 getRegisterIdJob?.cancel()
                 getRegisterIdJob = null
-            } else {
-                // Nothing else in this loop fills an empty id, so the next pass, 2 s later, finds
-                // this random 19-character value and cancels the job. An empty id therefore stops
-                // polling after two passes.
+            } else if (passes >= 10) {
+                // An id that is still empty on the last pass is replaced by a random
+                // 19-character value.
                 IotBase.registerId = ByteUtil.getRandomString(19)
             }
         }, {
