@@ -171,20 +171,24 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                 writeClickBtnLog("用户点击设备" + resp.productName)
 
                 LogUtilsRobot.d("用户点击设备  $resp")
+                if (resp.deviceId == null || resp.sn == null || resp.nickname == null || resp.mac == null ||
+                    resp.versions == null || resp.productId == null || resp.roomId == null || resp.owner == null) {
+                    return
+                }
                 val projectName: String = resp.productName
                 // IotBase.projectName and currentRobotInfo are global and are set before
                 // navigating, so the control page reads the tapped device.
                 IotBase.projectName = projectName
                 val type: Type = object : TypeToken<List<DeviceInfo.RobotVersion>>() {}.type
-                val version: DeviceInfo.RobotVersion =
-                    Gson().fromJson<List<DeviceInfo.RobotVersion>>(resp.versions, type)[0]
+                val version: DeviceInfo.RobotVersion? =
+                    Gson().fromJson<List<DeviceInfo.RobotVersion>>(resp.versions, type)?.firstOrNull()
                 // The product-name check sets MapUtils.isRobot350 before the control page opens,
                 // so map code reads the flag for this device.
                 val _is350 = resp.productName.contains("KaercherRCV5Es")
                 MapUtils.isRobot350 = _is350
                 Timber.d("用户点击设备  " + _is350)
 
-                // Each `!!` throws if that field is null, so the control page only opens for fully
+                // Devices with any null field were skipped above, so the control page only opens for fully
                 // populated devices; online is status == 1.
                 IotBase.currentRobotInfo = DeviceInfo(
                     // 设备ID
@@ -201,8 +205,10 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                     resp.owner!!,
                     resp.status == 1
                 ).apply {
-                    versionCode = version.version
-                    versionname = version.versionName
+                    if (version != null) {
+                        versionCode = version.version
+                        versionname = version.versionName
+                    }
                 }
                 Timber.d("用户点击设备  " + IotBase.currentRobotInfo)
 
