@@ -37,6 +37,7 @@ class NewMapGuideAdapter(activity: Activity, data: ArrayList<MapGuideBean>) : Pa
         // 仅在页面静止时刷新
         if (mState == ViewPager.SCROLL_STATE_IDLE) {
             try {
+                updateViewList()
                 super.notifyDataSetChanged()
             } catch (e: Exception) {
                 e.printStackTrace()
