@@ -151,6 +151,7 @@ class AreaEditActivity : BaseActivity<AreaVM, ActivityAreaSettingBinding>() {
                             mViewModel.loadingChange.dismissDialog.postValue(true)
                         }
                         else -> {
+                            mViewModel.loadingChange.dismissDialog.postValue(true)
                             ToastUtils.show(getString(R.string.set_failed))
                         }
                     }
