@@ -73,6 +73,12 @@ class ShareDeviceActivity : BaseActivity<ShareVM,ActivityShareDeviceBinding>()  
      * created and added once, then hidden or shown, so its state survives tab switches.
      */
     fun showFragment(index:Int){
+        if (shareDevicesFragment == null) {
+            shareDevicesFragment = supportFragmentManager.findFragmentByTag(ShareDevicesFragment::class.java.name) as? ShareDevicesFragment
+        }
+        if (receviesFragment == null) {
+            receviesFragment = supportFragmentManager.findFragmentByTag(ShareReceivesFragment::class.java.name) as? ShareReceivesFragment
+        }
         var fragTran = supportFragmentManager.beginTransaction()
         // Hide everything first so that only the requested fragment stays visible in the
         // container.
