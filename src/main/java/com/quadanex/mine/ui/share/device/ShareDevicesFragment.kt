@@ -98,6 +98,11 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                     if (deviceList.size == 0) {
                         (activity as ShareDeviceActivity).setShareView(false)
                     }
+                } else {
+                    mList = ArrayList()
+                    shareDevicesAdapter.setList(mList)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).finishRefresh()
+                    (activity as ShareDeviceActivity).setShareView(false)
                 }
             }, {
                 // Error code 1002 shows the localized network message instead of the server's
@@ -160,8 +165,17 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                             }
                             shareDevicesAdapter.setList(mList)
                         }else{
+                            mList?.forEach { device -> device.shareList = ArrayList(); device.isShare = false }
+                            shareDevicesAdapter.setList(mList)
                             (activity as ShareDeviceActivity).setShareView(false)
                         }
+                    } else {
+                        mList?.forEach { device ->
+                            device.shareList = ArrayList()
+                            device.isShare = false
+                        }
+                        shareDevicesAdapter.setList(mList)
+                        (activity as ShareDeviceActivity).setShareView(false)
                     }
                 }
             },{
