@@ -20,6 +20,7 @@ class WarningTip2Dialog : BottomSheetDialogFragment() {
     private var okText: String? = null
     private var okListener: View.OnClickListener? = null
     private var cancelText: TextView? = null
+    private var cancelLabel: String? = null
     private var cancelListener: View.OnClickListener? = null
 
     companion object {
@@ -63,6 +64,9 @@ class WarningTip2Dialog : BottomSheetDialogFragment() {
             dismiss()
             okListener?.onClick(it)
         }
+        if (!TextUtils.isEmpty(cancelLabel)) {
+            requireView().findViewById<TextView>(R.id.tv_warn_tip2_cancel).text = cancelLabel
+        }
         requireView().findViewById<TextView>(R.id.tv_warn_tip2_cancel).setOnClickListener {
             dismiss()
             cancelListener?.onClick(it)
@@ -88,6 +92,7 @@ class WarningTip2Dialog : BottomSheetDialogFragment() {
     }
 
     fun setNegativeButton(text: String, listener: View.OnClickListener?): WarningTip2Dialog {
+        this.cancelLabel = text
         this.cancelListener = listener
         return this
     }
