@@ -27,9 +27,6 @@ class PlanList330Adapter(data: MutableList<OrderData330>) :
 			else if (item.mode == 1) context.getString(R.string.control_clean_mode_mopping)
 			else context.getString(R.string.control_clean_mode_auto)
 		)
-		// Sets repeat to 1 on the bean itself before setWeekString runs, so the not-repeat label
-		// there is never chosen for these rows.
-		item.repeat = 1
 		setWeekString(holder.getView(R.id.tv_plan_week), item)
 		val material_switch = holder.getView<Switch>(R.id.plan_item_switch)
 		material_switch.isChecked = item.enable == 1
