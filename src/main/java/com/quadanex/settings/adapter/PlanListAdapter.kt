@@ -40,6 +40,11 @@ class PlanListAdapter(data: MutableList<OrderData>) :
 			itemView.alpha = 0.3f
 			itemView.isClickable = false
 			material_switch.isClickable = false
+		} else {
+			val itemView = holder.getView<ConstraintLayout>(R.id.item_plan_list)
+			itemView.alpha = 1f
+			itemView.isClickable = true
+			material_switch.isClickable = true
 		}
 	}
 
