@@ -8,9 +8,10 @@ import com.quadanex.settings.R
 internal class RenameResultHandler(private val activity: SettingsMainActivity) :
     Function1<Boolean?, Unit> {
     /**
-     * Runs on any result, including false or null.
+     * Runs on any result; only a successful result updates the name.
      */
     override fun invoke(p1: Boolean?) {
+        if (p1 != true) return
         // The name is stored on the cached robot info first, so the label below reads the updated
         // value.
         IotBase.getCurrentRobotInfo()?.nikeName = activity.modifyNameDialog?.editText.toString()
