@@ -69,7 +69,7 @@ class AiRecognitionActivity :
             .setPositiveButton(getString(R.string.settings_commons_close)) {
                 mViewModel.setPrivacyProperty(0)
             }
-            .setNegativeButton(getString(R.string.cancel)) {}
+            .setNegativeButton(getString(R.string.cancel)) { initDataView() }
             .show()
     }
 
