@@ -308,6 +308,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         // addTab into an empty TabLayout selects the tab at once. The listener below is not
         // registered yet, so onTabSelected does not run for this first tab.
         findViewById<TabLayout>(R.id.tl_control_tab).addTab(findViewById<TabLayout>(R.id.tl_control_tab).newTab().setText(tabs[0]), 0)
+        findViewById<TabLayout>(R.id.tl_control_tab).addTab(findViewById<TabLayout>(R.id.tl_control_tab).newTab().setText(tabs[1]), 1)
         findViewById<TabLayout>(R.id.tl_control_tab).addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -581,10 +582,10 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 // 均不可选
                 setUpModeTab(mode, false, false, false)
             }
+        } else {
+            // Other projects keep all three mode items clickable.
+            setUpModeTab(mode)
         }
-        // This call runs after the project-specific branches above, so its defaults (device mode,
-        // all three mode items clickable) are what remains applied.
-        setUpModeTab()
         setUpPowerTab()
         setUpWaterTab()
         customRoomAdapter.setList(customList)
@@ -950,7 +951,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 currentOrderData?.roomPreference = customCleaning
                 currentOrderData?.roomCount = customCleaning.size
                 currentOrderData?.isGlobal =
-                    if (robotMapApi.cleanPlanInfo?.cleanRoomList?.size == customList?.size) 1 else 0
+                    if (robotMapApi.cleanPlanInfo?.cleanRoomList?.size == customCleaning.size) 1 else 0
 
                 // The order fields above are already written before this check. Saving completes
                 // only if at least one room has check == 1, otherwise only a toast is shown.
