@@ -174,9 +174,9 @@ class PlanVM : FileManagerVM() {
                 if (resp.code == 0) {
                     mapInfo = Gson().fromJson<MapInfoResp>("${resp.data}", MapInfoResp::class.java)
                     Timber.d("收到回复  upload_by_maptype  $mapInfo")
-                    if (mapInfo != null && mapInfo?.mapType == 3) {
+                    if (mapInfo != null && (mapInfo?.mapType == 0 || mapInfo?.mapType == 3)) {
                         downloadFromCloudStore(if (mapInfo?.mapType == 0) 1 else 2)
-                        // The dialog is dismissed only when the reply's map type is 3.
+                        // The dialog is dismissed only when the reply's map type is 0 or 3.
                         loadingChange.dismissDialog.postValue(true)
                     }
                 }
