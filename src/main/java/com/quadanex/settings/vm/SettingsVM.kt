@@ -560,10 +560,9 @@ class SettingsVM : BaseViewModel() {
                 }
             }
 
-            // This branch does not check response.code, so any reply on this topic counts as a
-            // finished calibration.
+            // Only a reply with code 0 on this topic counts as a finished calibration.
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_calibration") -> {
-                if (setCalibrationJob != null) {
+                if (response.code == 0 && setCalibrationJob != null) {
                     setCalibrationJob?.cancel()
                     setCalibrationJob = null
                     loadingChange.dismissDialog.postValue(true)
