@@ -206,7 +206,7 @@ class SplashActivity : BaseActivity<SplashVm, ActivitySplashBinding>() {
         var isChina: Boolean = CacheUtil.serverIndex == 0 &&
                 (CacheUtil.currentCountryCode ?: IotBase.zone) == "CHN"
         var url = Constant.HTTP_HEAD_PIN + if (isChina) targetUrls.APP_cdn else targetUrls.APP_api
-        if (url.contains(":")) {
+        if (url.contains("net:")) {
             url = url.substringBefore("net:") + "net"
         }
         RetrofitUrlManager.getInstance().setGlobalDomain(url)
