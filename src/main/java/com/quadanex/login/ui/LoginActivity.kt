@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity<LoginVM, ActivityLoginBinding>() {
     internal fun resetAllBaseUrl(targetUrls: TargetUrls?) {
         if (targetUrls != null) {
             var baseUrl = Constant.HTTP_HEAD_PIN + targetUrls.APP_api
-            if (baseUrl.contains(":")) {
+            if (baseUrl.contains("net:")) {
                 baseUrl = baseUrl.substringBefore("net:") + "net"
             }
             Timber.d( "请求TargetUrls成功06=$baseUrl")

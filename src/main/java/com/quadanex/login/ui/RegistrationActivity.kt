@@ -446,7 +446,7 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
             var tempBaseUrl = baseUrl
             // Everything from the first "net:" onward is dropped and "net" is kept, so
             // "x.net:8080/" becomes "x.net".
-            if (tempBaseUrl.contains(":")) {
+            if (tempBaseUrl.contains("net:")) {
                 tempBaseUrl = tempBaseUrl.substringBefore("net:") + "net"
             }
             Timber.d("请求TargetUrls成功06=$tempBaseUrl")
