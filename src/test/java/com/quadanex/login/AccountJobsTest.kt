@@ -155,7 +155,10 @@ class AccountJobsTest {
         reg.type(R.id.ed_account, "cat@example.com")
         reg.click(R.id.btn_register_get_code)
         waitFor { cloud.lastCode("cat@example.com") != null }
+        reg.type(R.id.ed_password, "secret1")
+        reg.type(R.id.ed_password_again, "secret1")
         reg.type(R.id.ed_register_code, cloud.lastCode("cat@example.com")!!)
+        assertFalse(reg.findViewById<View>(R.id.btn_register_next).isEnabled)   // 7 characters stay refused when the code comes last
         reg.type(R.id.ed_password, "secret123")
         reg.type(R.id.ed_password_again, "secret123")
         reg.findViewById<CheckBox>(R.id.iv_register_privacy_agree).isChecked = true

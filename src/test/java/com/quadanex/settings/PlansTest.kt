@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.mivevo.common.RobotMapApi
 import com.quadanex.settings.SettingsStandIn.clickText
 import com.quadanex.settings.SettingsStandIn.idle
@@ -65,6 +66,7 @@ class PlansTest {
                 val params = screen.get()
                 val map = params.javaClass.getDeclaredField("robotMapApi").apply { isAccessible = true }.get(params) as RobotMapApi
                 waitFor("the map for choosing rooms") { map.cleanPlanInfo?.cleanRoomList?.size == 4 }
+                assertEquals("Custom", params.findViewById<TabLayout>(R.id.tl_control_tab).getTabAt(1)?.text)   // custom plans can be made
                 map.cleanPlanInfo.cleanRoomList.take(rooms).forEach { room ->
                     val p = map.coverDrawViewPoint(room.x, room.y)
                     for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) map.globalView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, p[0], p[1], 0))

@@ -42,7 +42,7 @@ class RobotPreferencesTest {
 
     private fun privacy(key: String) = robot.onRobot { (props["privacy"] as Map<*, *>)[key] }
 
-    /** J31: voice prompts off, volume 60 % from the dialog, levelling calibration off the dock. */
+    /** J31: voice prompts off, volume 60 % from the dialog, levelling calibration refused on the dock and done off it. */
     @Test fun voiceVolumeAndCalibration() {
         press(screen.findViewById(R.id.setting_voice_switch))
         waitFor { robot.prop("alarm") == 0 }
@@ -51,6 +51,12 @@ class RobotPreferencesTest {
         dialogButton(com.quadanex.res.R.id.tv_volume_ok)
         waitFor { text(screen, R.id.tv_setting_volume) == "60%" }
         assertEquals(1, robot.prop("alarm"))
+        robot.onRobot { props["charge_state"] = 0 }
+        waitFor { com.quadanex.common.device.IotBase.currentDevProperties.charge_state == 0 }
+        click(screen, R.id.fl_leveling_correction)
+        robot.onRobot { props["charge_state"] = 1 }                              // docked while the question is open: the robot refuses (5)
+        dialogButton(com.quadanex.res.R.id.tv_dialog_positive)
+        waitFor { sent("set_calibration").size == 5 && !ShadowDialog.getLatestDialog().isShowing }   // asked until the tries end, no success
         robot.onRobot { props["charge_state"] = 0 }
         waitFor { com.quadanex.common.device.IotBase.currentDevProperties.charge_state == 0 }
         click(screen, R.id.fl_leveling_correction)
