@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The robot screen (jobs J15-J22), opened from Home's device tap against the stand-in robot. */
+/** The robot screen, opened from Home's device tap against the stand-in robot. */
 @RunWith(RobolectricTestRunner::class)
 class RobotScreenTest {
     private lateinit var robot: StandInRobot

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J47: set-up failures kept in the app's database are posted to the cloud; the ones it accepts are dropped. */
+/** Set-up failures kept in the app's database are posted to the cloud; the ones it accepts are dropped. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceLogUploadTest {
 

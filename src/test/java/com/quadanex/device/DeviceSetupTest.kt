@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** J13: adding a robot through its hotspot, from the product list to the cloud binding, and the failure screen. */
+/** Adding a robot through its hotspot, from the product list to the cloud binding, and the failure screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSetupTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Account jobs J1–J6 and J10, from the app's start, against the stand-in cloud. */
+/** Account jobs, from the app's start, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** View models no screen opens (issue 13, J48): their requests reach the cloud and their answers the LiveData. */
+/** View models no screen opens: their requests reach the cloud and their answers the LiveData. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelOnlyTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J24: two rooms merged, one split along a drawn line, the new one renamed from the preset names. */
+/** Two rooms merged, one split along a drawn line, the new one renamed from the preset names. */
 @RunWith(RobolectricTestRunner::class)
 class AreaEditTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the robot's saved maps listed; one shown, made current, renamed and deleted. */
+/** The robot's saved maps listed; one shown, made current, renamed and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class MapListTest {
 

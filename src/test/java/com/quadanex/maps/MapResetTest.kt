@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: the map reset from the robot settings screen; the robot forgets its maps and the map list shows none. */
+/** The map reset from the robot settings screen; the robot forgets its maps and the map list shows none. */
 @RunWith(RobolectricTestRunner::class)
 class MapResetTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: a virtual wall and a no-go zone saved to the robot and shown again on the map. */
+/** A virtual wall and a no-go zone saved to the robot and shown again on the map. */
 @RunWith(RobolectricTestRunner::class)
 class WallSettingTest {
 

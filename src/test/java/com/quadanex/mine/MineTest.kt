@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The Mine tab (J7–J9, J45) against the stand-ins, logged in through the app's splash and login screens. */
+/** The Mine tab against the stand-ins, logged in through the app's splash and login screens. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
-/** J46: Firebase hands messages and new tokens to the app's messaging service, which only logs them. */
+/** Firebase hands messages and new tokens to the app's messaging service, which only logs them. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J30: the cleaning records the cloud holds listed with their totals; one opened with its map. */
+/** The cleaning records the cloud holds listed with their totals; one opened with its map. */
 @RunWith(RobolectricTestRunner::class)
 class CleanRecordTest {
 

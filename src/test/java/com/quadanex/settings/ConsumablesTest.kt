@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J29: the robot's consumables listed with the life left; the side brush reset. */
+/** The robot's consumables listed with the life left; the side brush reset. */
 @RunWith(RobolectricTestRunner::class)
 class ConsumablesTest {
 

@@ -35,7 +35,7 @@ class HelpFeedbackTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
     }
 
-    /** J43: the FAQ types the cloud holds are listed; a type opens its questions with their answers. */
+    /** The FAQ types the cloud holds are listed; a type opens its questions with their answers. */
     @Test fun faqTypesAndAnswers() {
         val faq = route<RobotHelpActivity>("/settings/faq")
         val types = faq.findViewById<RecyclerView>(R.id.rvFaqIssue)
@@ -49,7 +49,7 @@ class HelpFeedbackTest {
         assertEquals(held.map { it["result"].asString }, rows(list, R.id.item_help_answer))
     }
 
-    /** J44: an empty report is refused before sending; a report with the app's log reaches the cloud. */
+    /** An empty report is refused before sending; a report with the app's log reaches the cloud. */
     @Test fun feedbackWithLog() {
         val settings = route<SettingsMainActivity>("/settings/settingsMain")
         click(settings, R.id.fl_help)

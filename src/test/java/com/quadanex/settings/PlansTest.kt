@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J27: two schedules added (time, repeat days, rooms), stored by the robot and listed; one edited, one deleted. */
+/** Two schedules added (time, repeat days, rooms), stored by the robot and listed; one edited, one deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h640dp")   // a phone's height: the seven day rows of the repeat dialog all on screen (470dp shows six)
 class PlansTest {

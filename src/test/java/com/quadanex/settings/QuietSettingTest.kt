@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J28: do-not-disturb turned on, its start moved, and turned off again; the robot keeps each. */
+/** Do-not-disturb turned on, its start moved, and turned off again; the robot keeps each. */
 @RunWith(RobolectricTestRunner::class)
 class QuietSettingTest {
 

@@ -42,7 +42,7 @@ class RobotPreferencesTest {
 
     private fun privacy(key: String) = robot.onRobot { (props["privacy"] as Map<*, *>)[key] }
 
-    /** J31: voice prompts off, volume 60 % from the dialog, levelling calibration refused on the dock and done off it. */
+    /** Voice prompts off, volume 60 % from the dialog, levelling calibration refused on the dock and done off it. */
     @Test fun voiceVolumeAndCalibration() {
         press(screen.findViewById(R.id.setting_voice_switch))
         waitFor { robot.prop("alarm") == 0 }
@@ -64,7 +64,7 @@ class RobotPreferencesTest {
         waitFor { robot.events.contains("calibrated") && ShadowDialog.getLatestDialog().isShowing }
     }
 
-    /** J33 and J34: carpet avoidance and AI recognition on the robot's privacy settings (off after a confirm). */
+    /** Carpet avoidance and AI recognition on the robot's privacy settings (off after a confirm). */
     @Test fun carpetAndAiRecognition() {
         click(screen, R.id.cl_robot_carpet_setting)
         click(next(), R.id.sw_avoid_carpet_setting)
@@ -78,7 +78,7 @@ class RobotPreferencesTest {
         waitFor { privacy("ai_recognize") == 0 }
     }
 
-    /** J35: the German voice pack is downloaded by the robot, its progress shown to the end. */
+    /** The German voice pack is downloaded by the robot, its progress shown to the end. */
     @Test fun voicePack() {
         click(screen, R.id.cl_robot_voice_setting)
         val voice = next<com.quadanex.settings.ui.robot.RobotVoiceSettingActivity>()
@@ -90,7 +90,7 @@ class RobotPreferencesTest {
         assertTrue(sent("get_voice_download").isNotEmpty())
     }
 
-    /** J36: remote control mode, a forward tap moves the robot, back ends remote control. */
+    /** Remote control mode, a forward tap moves the robot, back ends remote control. */
     @Test fun remoteControl() {
         click(screen, R.id.fl_remote_control)
         waitFor { robot.prop("work_mode") == 2 }

@@ -25,7 +25,7 @@ class RobotUpgradePrivacyTest {
 
     private fun privacy(key: String) = robot.onRobot { (props["privacy"] as Map<*, *>)[key] }
 
-    /** J40: a newer, required firmware is offered, installed with its progress shown to the end; auto-upgrade is set; then the screen lets the user go. */
+    /** A newer, required firmware is offered, installed with its progress shown to the end; auto-upgrade is set; then the screen lets the user go. */
     @Test fun firmwareUpgradeRunsToTheEnd() {
         cloud.publishFirmware("1002", 102, "1.0.2", feature = 1)
         val screen = route<RobotUpgradeActivity>("/settings/upgrade")
@@ -42,7 +42,7 @@ class RobotUpgradePrivacyTest {
         assertEquals(true, screen.isFinishing)
     }
 
-    /** J41: map upload is turned off on the robot; withdrawing authorisation resets the robot and unbinds it. */
+    /** Map upload is turned off on the robot; withdrawing authorisation resets the robot and unbinds it. */
     @Test fun mapUploadOffAndWithdrawAuthorisation() {
         val screen = route<PrivacySecurityActivity>("/settings/privacySecurity")
         press(screen.findViewById(R.id.upload_maps_switch))

@@ -39,7 +39,7 @@ class SettingsMainTest {
     private fun settings() = route<SettingsMainActivity>("/settings/settingsMain")
     private fun dialogTitle() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(com.quadanex.res.R.id.tv_dialog_title)?.text?.toString()
 
-    /** J37, J38: the robot beeps and the app says so; the new name is kept by the cloud and shown. */
+    /** The robot beeps and the app says so; the new name is kept by the cloud and shown. */
     @Test fun findAndRenameTheRobot() {
         val screen = settings()
         click(screen, R.id.fl_find_robot)
@@ -51,7 +51,7 @@ class SettingsMainTest {
         waitFor { cloud.deviceBySn(robot.identity.sn)!!.nickname == "Kitchen bot" && text(screen, R.id.tv_robot_name) == "Kitchen bot" }
     }
 
-    /** J32, J39: edge and repeat cleaning reach the robot; the phone's time zone is set on the robot and shown. */
+    /** Edge and repeat cleaning reach the robot; the phone's time zone is set on the robot and shown. */
     @Test fun edgeRepeatAndTimeZone() {
         val screen = settings()
         val edge = screen.findViewById<Switch>(R.id.edge_clean_switch).apply { isPressed = true; performClick() }
@@ -81,7 +81,7 @@ class SettingsMainTest {
         waitFor { robot.prop("time_zone") == 19800 && text(more, R.id.tv_time_zone) == "GMT+05:30" }
     }
 
-    /** J42: the owner's factory reset resets the robot, unties it at the cloud and goes back to Home, which lists it no more. */
+    /** The owner's factory reset resets the robot, unties it at the cloud and goes back to Home, which lists it no more. */
     @Test fun factoryResetDeletesTheRobot() {
         val screen = settings()
         click(screen, R.id.tv_delete_robot)
