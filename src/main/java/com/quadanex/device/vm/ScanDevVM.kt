@@ -185,22 +185,22 @@ class ScanDevVM : BaseViewModel() {
             // appear negative.
             if (scanRecord.size > 30 && scanRecord[5].toInt() == -104 && scanRecord[6].toInt() == -1) {
                 val pdid = arrayListOf<BleDevice>()
-                val a22 = ByteArray(8)
+                val pidBytes = ByteArray(8)
                 // The 8 bytes at offsets 9..16 are reversed before conversion. The resulting
                 // decimal string must equal ProductInfo.id and ScanDev.productId exactly.
-                System.arraycopy(scanRecord, 9, a22, 0, 8)
-                a22.reverse()
-                val pidInfo = ByteUtil.byte2Long(a22).toString()
-                Timber.d("onScanningscanRecord22: " + ByteUtil.byte2Long(a22))
-                val a23 = ByteArray(6)
+                System.arraycopy(scanRecord, 9, pidBytes, 0, 8)
+                pidBytes.reverse()
+                val pidInfo = ByteUtil.byte2Long(pidBytes).toString()
+                Timber.d("onScanningscanRecord22: " + ByteUtil.byte2Long(pidBytes))
+                val macBytes = ByteArray(6)
                 // The 6 bytes at offsets 18..23 are reversed into a hex string that is compared
                 // with ScanDev.mac.
-                System.arraycopy(scanRecord, 18, a23, 0, 6)
-                a23.reverse()
-                val macInfo = ByteUtil.toHexString(a23)
+                System.arraycopy(scanRecord, 18, macBytes, 0, 6)
+                macBytes.reverse()
+                val macInfo = ByteUtil.toHexString(macBytes)
                 Timber.d(
                     "onScanningscanRecord23: " + ByteUtil.byte2Long(
-                        a22
+                        pidBytes
                     )
                 )
                 if (!mAllProductList.isNullOrEmpty()) {
@@ -319,18 +319,18 @@ class ScanDevVM : BaseViewModel() {
             // Uses the same record layout as dealScanBleDevice.
             if (scanRecord.size > 30 && scanRecord[5].toInt() == -104 && scanRecord[6].toInt() == -1) {
 
-                val a22 = ByteArray(8)
-                System.arraycopy(scanRecord, 9, a22, 0, 8)
-                a22.reverse()
-                val pidInfo = ByteUtil.byte2Long(a22).toString()
-                Timber.d("onScanningscanRecord22: " + ByteUtil.byte2Long(a22))
-                val a23 = ByteArray(6)
-                System.arraycopy(scanRecord, 18, a23, 0, 6)
-                a23.reverse()
-                val macInfo = ByteUtil.toHexString(a23)
+                val pidBytes = ByteArray(8)
+                System.arraycopy(scanRecord, 9, pidBytes, 0, 8)
+                pidBytes.reverse()
+                val pidInfo = ByteUtil.byte2Long(pidBytes).toString()
+                Timber.d("onScanningscanRecord22: " + ByteUtil.byte2Long(pidBytes))
+                val macBytes = ByteArray(6)
+                System.arraycopy(scanRecord, 18, macBytes, 0, 6)
+                macBytes.reverse()
+                val macInfo = ByteUtil.toHexString(macBytes)
                 Timber.d(
                     "onScanningscanRecord23: " + ByteUtil.byte2Long(
-                        a22
+                        pidBytes
                     )
                 )
                 // Every matching advertisement adds its own entry with a one-element device list,
