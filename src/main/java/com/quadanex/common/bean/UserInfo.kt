@@ -46,7 +46,7 @@ data class UserInfo(
      * Write order must match the constructor order read back in createFromParcel; null strings
      * survive the round trip.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(auth)
         parcel.writeString(connectionType)
         parcel.writeString(tenantId)

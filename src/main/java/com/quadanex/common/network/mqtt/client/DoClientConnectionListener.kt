@@ -21,10 +21,10 @@ class DoClientConnectionListener : IMqttActionListener {
     /**
      * Failure is only logged; no reconnect or retry starts here.
      */
-    override fun onFailure(asyncActionToken: IMqttToken, arg1: Throwable) {
+    override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
         LogUtilsRobot.i(
             MqttManager.TAG,
-            "doClientConnection " + "onFailure: --" + "连接失败, " + arg1
+            "doClientConnection " + "onFailure: --" + "连接失败, " + exception
         )
     }
 }
