@@ -2,7 +2,6 @@ package com.quadanex.common.app.model
 
 import java.util.concurrent.TimeUnit
 
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -17,7 +16,7 @@ object FileManagerVMRetrofitBuilder2 : () -> Retrofit {
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS)
             //用 Interceptor 实现一个简单的日志打印
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS) as Interceptor)
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
 
         //初始化 Retrofit
         return Retrofit.Builder()
