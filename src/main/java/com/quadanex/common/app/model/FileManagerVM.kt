@@ -1,6 +1,7 @@
 package com.quadanex.common.app.model
 
 import android.os.Build
+import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.sdk.android.oss.ClientException
@@ -11,6 +12,8 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
+import com.quadanex.common.IotApp
+import com.quadanex.common.R
 import com.quadanex.common.bean.DomainsReq
 import com.quadanex.common.bean.GetOSSAccessUrlReq
 import com.quadanex.common.bean.GetOSSAccessUrlResp
@@ -20,10 +23,14 @@ import com.quadanex.common.download.DownLoadService
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.AesUtil
 import com.quadanex.common.utils.CacheUtil
+import com.quadanex.common.utils.DateUtils
+import com.quadanex.common.utils.FileLogUtils
 import com.quadanex.common.utils.FileU
 import com.quadanex.common.utils.LogUtilsRobot
+import com.quadanex.common.utils.ToastUtils
 import com.quadanex.common.utils.UploadFileUtils
 import java.io.File
+import java.io.FileInputStream
 import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -32,10 +39,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.download.FileTool
+import me.hgj.jetpackmvvm.ext.download.OnDownLoadListener
 import me.hgj.jetpackmvvm.ext.launch
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.requestNoCheck
 import me.hgj.jetpackmvvm.ext.util.getVersionName
+import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 import okhttp3.Call
 import okhttp3.Callback
@@ -46,6 +56,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import timber.log.Timber
+import unnamed.DownLoadManager
 import com.quadanex.common.app.model.downloadFromAWSRecord as downloadFromAWSRecordToFile
 import com.quadanex.common.app.model.upLoadAppLogFile as upLoadAppLogFileToCloud
 
@@ -417,7 +428,7 @@ open class FileManagerVM : BaseViewModel() {
     }
 
 
-    // The launch and request pieces, kept in the FileManagerVM*N.kt files beside this one.
+    // The launch and request pieces, declared below the class.
     private fun downloadFromAWSRecordBlock(url: String, vm: FileManagerVM): suspend () -> Unit = { vm.downloadFromAWSRecordToFile(url) }
     private val downloadFromAWSRecordErrorCallback = FileManagerVMDownloadFromAWSRecord2
     private suspend fun upLoadAppLogFileBlock(vm: FileManagerVM) = vm.upLoadAppLogFileToCloud()
@@ -427,4 +438,176 @@ open class FileManagerVM : BaseViewModel() {
     private val downloadFromAWSErrorCallback = FileManagerVMDownloadFromAWS2
     private val downloadFromAWSCompleteCallback = FileManagerVMDownloadFromAWS3
     private fun retrofitBuilderInit() = FileManagerVMRetrofitBuilder2()
+}
+
+/**
+ * Callback taking Unit that does nothing, so completion causes no side effect here.
+ */
+object FileManagerVMDownloadFromAWS2 : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+
+    }
+}
+
+/**
+ * Failure handler that ignores the Throwable it receives.
+ */
+object FileManagerVMDownloadFromAWS3 : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}
+
+/**
+ * Downloads the file at url into the map/history folder under FileTool.basePath, then posts its
+ * full contents to downloadForByteArrayLiveData. A failure is only logged, so observers of that
+ * LiveData get nothing.
+ */
+suspend fun FileManagerVM.downloadFromAWSRecord(url: String) {
+
+
+    DownLoadManager.downLoad(
+        "Aws下载", url,
+        "${FileTool.basePath}/map/history",
+        "record", true, object : OnDownLoadListener {
+            override fun onDownLoadPrepare(key: String) {
+                Timber.d("downloadFromAWS准备下载onDownLoadPrepare $key")
+            }
+
+            override fun onDownLoadError(key: String, e: Throwable) {
+                //下载出错了
+                Timber.d("downloadFromAWS下载出错了 $key  $e")
+            }
+
+            override fun onDownLoadSuccess(key: String, path: String, size: Long) {
+                //下载完毕，做一些事
+                Timber.d("downloadFromAWS下载成功 $key  $path   $size")
+                Log.d("AwsSDK", "downloadFromAWS: 下载完成了")
+                // Reads the whole downloaded file into memory, so the posted array is as large as
+                // the file.
+                var file = File(path)
+                var inputStream = FileInputStream(file)
+                var inputStreamToByte = FileU.getInputStreamToByte(inputStream)
+                Log.d("AwsSDK", "onSuccess: downloadFromAWS： ${inputStreamToByte.size}")
+                // postValue works from any thread. If several posts land before the main thread
+                // runs, observers see only the latest array.
+                downloadForByteArrayLiveData.postValue(inputStreamToByte)
+            }
+
+            override fun onDownLoadPause(key: String) {
+                //下载暂停了
+                Timber.d("downloadFromAWS下载暂停 $key  ")
+            }
+
+            override fun onUpdate(
+                key: String,
+                progress: Int,
+                read: Long,
+                count: Long,
+                done: Boolean
+            ) {
+                //下载中--progress 当前进度---read 已经读取大小  count 总进度
+                Timber.d("downloadFromAWS下载中  onUpdate $key  , progress: $progress ,read: $read   ，$count")
+            }
+        })
+}
+
+/**
+ * Callback taking Unit that does nothing when invoked.
+ */
+object FileManagerVMDownloadFromAWSRecord2 : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+   }
+}
+
+class FileManagerVMGetCloudStorageAccessUrl2(private val type: Int, private val vm: FileManagerVM) : (GetOSSAccessUrlResp) -> Unit {
+    override fun invoke(it: GetOSSAccessUrlResp) {
+        // Stamps the time the URL arrived before it is cached.
+        it.requestTime = System.currentTimeMillis()
+        // Type 2 stores the map URL and 3 the plan URL. Every other value stores the temp map URL.
+        when(type) {
+            2 -> {
+                IotBase.setGetMapAccessUrl(it)
+            }
+            3 -> {
+                IotBase.setGetPlanAccessUrl(it)
+            }
+            else -> {
+                IotBase.setGetTempMapAccessUrl(it)
+            }
+        }
+
+        // Runs only after the URL for this type is stored.
+        vm.downloadFromCloudStore(type)
+    }
+}
+
+/**
+ * Ignores the AppException, so nothing is retried or shown on failure.
+ */
+object FileManagerVMGetCloudStorageAccessUrl3 : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+
+    }
+}
+
+object FileManagerVMRetrofitBuilder2 : () -> Retrofit {
+    override fun invoke(): Retrofit {
+        // Connect, read and write are each limited to 30 seconds on their own. HEADERS logs
+        // headers but no bodies.
+        val httpClient = OkHttpClient.Builder()
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .writeTimeout(30L, TimeUnit.SECONDS)
+            //用 Interceptor 实现一个简单的日志打印
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+
+        //初始化 Retrofit
+        return Retrofit.Builder()
+            .baseUrl("https://www.baidu.com")
+            .client(httpClient.build())
+            .build()
+    }
+}
+
+/**
+ * Asks for an upload URL off the main thread, then uploads the zip. A failed request throws
+ * AppException.
+ */
+suspend fun FileManagerVM.upLoadAppLogFile() {
+    var result = withContext(Dispatchers.Default) {
+        zipPath = FileLogUtils.getAppZipLogFilePath()
+        Timber.d("upLoadAppLog 日志路径 $zipPath")
+        // Without a zip path the key is just the user folder. With no logged-in user the user id
+        // is "0".
+        var dir = "${IotBase.getTenantId()}/${IotApp.appContext.getString(R.string.app_name)} Android/${CacheUtil.getUser()?.userId ?: "0"}/"
+        if(!TextUtils.isEmpty(zipPath)) {
+            val file = File(zipPath)
+            val name = file.name
+            // Reversed millis, e.g. 1700000000123 becomes "3210000000071". This keeps keys for the
+            // same file name distinct.
+            val prefix = StringBuffer().append(System.currentTimeMillis().toString()).reverse()
+            dir = "${IotBase.getTenantId()}/${IotApp.appContext.getString(R.string.app_name)} Android/${CacheUtil.getUser()?.userId ?: "0"}/${DateUtils.getTimeOfDMY()}/appLog/${prefix}_${name}"
+        }
+        Timber.d("upLoadAppLog dir $dir")
+        val oSSAccessUrlReq = GetOSSAccessUrlReq(
+            dir,
+            CacheUtil.getCurrentCountryCode() ?: IotBase.getZone(),
+            3,
+            IotBase.getTenantId())
+        commonService.getAWSAccessUrl(oSSAccessUrlReq)
+    }
+    // zipPath was set inside withContext and is read here afterwards.
+    if (result.isSucces()) {
+        Timber.d("upLoadAppLog   开始上传")
+        uploadToAWS(result.result, zipPath)
+    } else {
+        throw  AppException(result.code, result.msg)
+    }
+}
+
+object FileManagerVMUpLoadAppLogFile2 : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+         // Shows the check-network toast every time, whatever caused the call.
+         ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
+    }
 }
