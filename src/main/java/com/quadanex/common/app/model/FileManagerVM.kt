@@ -168,7 +168,7 @@ open class FileManagerVM : BaseViewModel() {
      */
     fun downloadFromAWSRecord(url:String) {
         Timber.d("downloadFromAWS afterUrl： $url")
-        launch(downloadFromAWSRecordBlock(url,this@FileManagerVM), downloadFromAWSRecordErrorCallback)
+        launch(downloadFromAWSRecordBlock(url,this@FileManagerVM), downloadFromAWSRecordSuccessCallback)
     }
 
     /**
@@ -416,7 +416,7 @@ open class FileManagerVM : BaseViewModel() {
                     downloadForByteArrayLiveData.postValue(decrypt)
                 }
             }
-        }, downloadFromAWSErrorCallback, downloadFromAWSCompleteCallback)
+        }, downloadFromAWSSuccessCallback, downloadFromAWSErrorCallback)
     }
 
     /**
@@ -430,13 +430,13 @@ open class FileManagerVM : BaseViewModel() {
 
     // The launch and request pieces, declared below the class.
     private fun downloadFromAWSRecordBlock(url: String, vm: FileManagerVM): suspend () -> Unit = { vm.downloadFromAWSRecordToFile(url) }
-    private val downloadFromAWSRecordErrorCallback = FileManagerVMDownloadFromAWSRecord2
+    private val downloadFromAWSRecordSuccessCallback = FileManagerVMDownloadFromAWSRecord2
     private suspend fun upLoadAppLogFileBlock(vm: FileManagerVM) = vm.upLoadAppLogFileToCloud()
     private val upLoadAppLogFileSuccessCallback = FileManagerVMUpLoadAppLogFile2
     private fun getCloudStorageAccessUrlSuccessCallback(type: Int, vm: FileManagerVM) = FileManagerVMGetCloudStorageAccessUrl2(type, vm)
     private val getCloudStorageAccessUrlErrorCallback = FileManagerVMGetCloudStorageAccessUrl3
-    private val downloadFromAWSErrorCallback = FileManagerVMDownloadFromAWS2
-    private val downloadFromAWSCompleteCallback = FileManagerVMDownloadFromAWS3
+    private val downloadFromAWSSuccessCallback = FileManagerVMDownloadFromAWS2
+    private val downloadFromAWSErrorCallback = FileManagerVMDownloadFromAWS3
     private fun retrofitBuilderInit() = FileManagerVMRetrofitBuilder2()
 }
 
