@@ -1,8 +1,8 @@
 package com.quadanex.settings.vm
 
+import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 import me.hgj.jetpackmvvm.ext.download.FileTool
 import me.hgj.jetpackmvvm.ext.download.downLoadExt
-import unnamed.DownLoadManager
 
 /**
  * @describe：下载PDF

@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 import me.hgj.jetpackmvvm.ext.download.FileTool
 import me.hgj.jetpackmvvm.ext.download.OnDownLoadListener
 import me.hgj.jetpackmvvm.ext.launch
@@ -56,7 +57,6 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import timber.log.Timber
-import unnamed.DownLoadManager
 import com.quadanex.common.app.model.downloadFromAWSRecord as downloadFromAWSRecordToFile
 import com.quadanex.common.app.model.upLoadAppLogFile as upLoadAppLogFileToCloud
 

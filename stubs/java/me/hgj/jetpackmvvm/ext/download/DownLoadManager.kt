@@ -1,5 +1,5 @@
-// Replacement of the JetpackMvvm library's download manager (here under the package name the app imports), written from the app's calls.
-package unnamed
+// Replacement of the JetpackMvvm library's download manager, written from the app's calls.
+package me.hgj.jetpackmvvm.ext.download
 
 import java.io.File
 import java.io.FileOutputStream
@@ -9,7 +9,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import me.hgj.jetpackmvvm.ext.download.OnDownLoadListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
