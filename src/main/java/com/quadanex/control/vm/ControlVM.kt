@@ -54,7 +54,6 @@ class ControlVM : FileManagerVM() {
 
     var getGridMapJob: Job? = null
     var getMapByTypeJob: Job? = null
-    private var mapQueryJob: Job? = null
     var mapInfo: MapInfoResp? = null
 
     //设备清扫
@@ -179,7 +178,7 @@ class ControlVM : FileManagerVM() {
         property["end_point"] = mapType
         val propReq = MqttDevReq("service.get_cur_path", args = property)
         val msg = Gson().toJson(propReq)
-        mapQueryJob = requestMqttPublish(
+        requestMqttPublish(
             MapCurrentPathPublish(replyTopic, msg),
             MapCurrentPathNetErrorToast,
             isShowDialog = false,
@@ -194,7 +193,7 @@ class ControlVM : FileManagerVM() {
         val property = HashMap<String, Any>()
         val propReq = MqttDevReq("service.cur_robot_point", args = property)
         val msg = Gson().toJson(propReq)
-        mapQueryJob = requestMqttPublish(
+        requestMqttPublish(
             RobotPointQueryPublish(replyTopic, msg),
             RobotPointQueryNetErrorToast,
             isShowDialog = false,
@@ -209,7 +208,7 @@ class ControlVM : FileManagerVM() {
         val property = HashMap<String, Any>()
         val propReq = MqttDevReq("service.cur_charge_point", args = property)
         val msg = Gson().toJson(propReq)
-        mapQueryJob = requestMqttPublish(
+        requestMqttPublish(
             ChargePointQueryPublish(replyTopic, msg),
             ChargePointQueryNetErrorToast,
             isShowDialog = false,
@@ -694,9 +693,8 @@ class ControlVM : FileManagerVM() {
             }
 
 
-            // getMapCurrentPath, getCurrentRobotPoint and getCurrentChargePoint store their jobs
-            // in mapQueryJob. An upload_by_maptype reply therefore cancels only the map-type
-            // request.
+            // getMapCurrentPath, getCurrentRobotPoint and getCurrentChargePoint keep no job, so an
+            // upload_by_maptype reply cancels only the map-type request.
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("upload_by_maptype") -> {
                 if (mqttResp.code == 0) {
                     val mapTypeInfo = Gson().fromJson("${mqttResp.data}", MapInfoResp::class.java)
