@@ -99,6 +99,11 @@ class HomeTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertTrue(open.dataString!!.endsWith("/app/android/1.0.1.apk"))
+
+        cloud.publishAppRelease(3, "1.0.2", feature = 1)     // a forced update: cancelling it closes the app
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup().get()
+        waitForDialog(again, "showUpdateAppDialog").requireView().findViewById<View>(R.id.tv_nikename_cancel).performClick()
+        assertTrue(again.isFinishing)
     }
 
     private fun account(name: String): String {

@@ -323,13 +323,14 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
 
     /**
      * Clicking OK opens downloadUrl in whatever app handles ACTION_VIEW. An empty URL does
-     * nothing, and a failed launch is only logged.
+     * nothing, and a failed launch is only logged. Cancelling a forced update closes the app.
      */
     fun showUpdateAppDialog(isForce: Boolean, downloadUrl: String, fileLength: Int) {
         WarningTipDialog.newInstance().setTitle(getString(R.string.note))
             .setContent(getString(R.string.setting_has_new_version))
             .setOnClickListener(object : WarningTipDialog.OnButtonClickListener {
                 override fun onCancel() {
+                    if (isForce) finish()
                 }
 
                 override fun onOK() {
