@@ -24,6 +24,8 @@ import com.quadanex.mine.ui.share.device.ShareDeviceListActivity
 import com.quadanex.splash.ui.SplashActivity
 import com.quadanex.standin.StandInCloud
 import com.quadanex.standin.StandIns
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yanzhenjie.recyclerview.SwipeMenuView
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import java.time.Duration
@@ -203,7 +205,8 @@ class MineTest {
         share = shareScreen()
         share.findViewById<TabLayout>(R.id.tab_share_devices).getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
-        val received = share.receviesFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_share_list)
+        val receives = share.receviesFragment!!
+        val received = receives.requireView().findViewById<RecyclerView>(R.id.rv_share_list)
         assertTrue(waitFor { received.findViewHolderForAdapterPosition(0) != null })
         received.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -229,6 +232,11 @@ class MineTest {
         dialogClick(R.id.tv_bottom_ok)
         assertTrue(waitFor { cloud.shares.isEmpty() })
         assertTrue(waitFor { list.findViewById<View>(R.id.ll_no_data).visibility == View.VISIBLE })
+
+        assertTrue(logIn("frank@example.com", "secret123"))            // frank pulls his received list again: the share is gone
+        val pull = receives.requireView().findViewById<SmartRefreshLayout>(R.id.sr_content)   // what the layout calls once pulled
+        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(pull) as OnRefreshListener).onRefresh(pull)
+        assertTrue(waitFor { received.adapter!!.itemCount == 0 })
     }
 
     private fun shareScreen(): ShareDeviceActivity {

@@ -106,8 +106,8 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareReceivesBinding
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility =
                                 View.GONE
                         }
-                        adapter.setList(list)
                     }
+                    adapter.setList(list)
                 },
                 { ex ->
                     if (ex.errCode == 1002) {
