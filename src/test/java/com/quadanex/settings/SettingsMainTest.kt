@@ -58,6 +58,10 @@ class SettingsMainTest {
         waitFor { robot.prop("sweep_type") == 2 && com.quadanex.common.device.IotBase.getCleanMode() == 1 }
         SettingsStandIn.idle()
         assertEquals(true, edge.isChecked)                                  // the robot's answer keeps it on
+        SettingsStandIn.command("upload_by_maptype", mapOf("map_type" to 2))   // the zone editor opens: another work mode, still edge
+        waitFor { com.quadanex.common.device.IotBase.getCurrentDevProperties().work_mode == 35 }
+        SettingsStandIn.idle()
+        assertEquals(true, edge.isChecked)
         edge.performClick()
         waitFor { robot.prop("sweep_type") == 0 && com.quadanex.common.device.IotBase.getCleanMode() != 1 && !edge.isChecked }
         SettingsStandIn.command("set_room_clean", mapOf("ctrl_value" to 1, "clean_type" to 0, "room_ids" to emptyList<Int>()))

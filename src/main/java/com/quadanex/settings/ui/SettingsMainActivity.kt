@@ -145,7 +145,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         repeatSwitch.isChecked = IotBase.getCurrentDevProperties().repeat_state == 1
 
         val edgeCleanSwitch = findViewById<Switch>(R.id.edge_clean_switch)
-        edgeCleanSwitch.isChecked = IotBase.getCleanMode() == 1
+        edgeCleanSwitch.isChecked = IotBase.getCurrentDevProperties().sweep_type == 2
 
         //获取计划数量 string
         val taskCount = IotBase.getCurrentDevProperties().order_total.total
