@@ -21,7 +21,9 @@ import com.quadanex.settings.bean.OrderData330
 import com.quadanex.settings.bean.PlanResp
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 
+import me.hgj.jetpackmvvm.ext.launch
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.requestMqttPublish
 
@@ -41,7 +43,7 @@ class PlanVM : FileManagerVM() {
     var getMapByTypeJob : Job? = null
     var mapInfo : MapInfoResp? = null
 
-    fun getPlanAWSAccessUrl(dir: String, serviceType: Int) {
+    fun getPlanAWSAccessUrl(dir: String, serviceType: Int, retries: Int = 5) {
         Timber.d("getPlanAWSAccessUrl .......")
         if (IotBase.getPlanAccessUrl != null) {
             // The cached access URL is reused while the elapsed milliseconds stay below expire, so
@@ -67,9 +69,10 @@ class PlanVM : FileManagerVM() {
             // age.
             it.requestTime = System.currentTimeMillis()
             IotBase.getPlanAccessUrl = it
-            // A failed request reissues this same call with the same arguments.
+            // A failed request reissues this same call with the same arguments, 2 s later, at most
+            // 5 more times.
             downLoadFromCloudStoragePlan(it, it.dir)
-        }, { getPlanAWSAccessUrl(dir, serviceType) })
+        }, { if (retries > 0) launch({ delay(2000); getPlanAWSAccessUrl(dir, serviceType, retries - 1) }) })
     }
 
     fun getOrder() {
