@@ -136,8 +136,10 @@ class ConsumableVM : BaseViewModel() {
         super.onTransmitMessage(msg)
         // Any message that is not an MqttResp throws ClassCastException here.
         msg as MqttResp
-        // Only successful (code 0) replies to reset_consumable are handled.
-        if (msg.topic == MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("reset_consumable") && msg.code == 0) {
+        // Only successful (code 0) replies to reset_consumable, or to the prop.set of
+        // resetConsumableProperty, are handled.
+        if ((msg.topic == MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("reset_consumable") ||
+                    msg.topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) && msg.code == 0) {
             if (resetConsumableJob != null) {
                 resetConsumableJob?.cancel()
                 resetConsumableJob = null
