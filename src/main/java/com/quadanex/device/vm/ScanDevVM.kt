@@ -273,8 +273,8 @@ class ScanDevVM : BaseViewModel() {
                                 (!BleManager.getInstance().isBlueEnable &&
                                         mScanWifiDevList[aa].communicationProtocol == 1)
                             ) {
-                                mScanWifiDevList[aa].devCount
-                                mScanWifiDevList[aa].devCount
+                                mScanWifiDevList[aa].devCount =
+                                    mScanWifiDevList[aa].devCount + 1
                             }
                             break
                         }
